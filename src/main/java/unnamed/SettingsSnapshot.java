@@ -1,0 +1,103 @@
+package unnamed;
+
+import java.util.HashMap;
+import java.util.LinkedList;
+
+/**
+ * Static holder for staged scene menu settings and a snapshot of navigation state.
+ */
+public class SettingsSnapshot {
+	/** Set when staged scene menu settings are waiting to be applied. */
+	public static boolean restorePending = false;
+	
+	private static String savedFirstValue = "";
+	private static String savedSecondValue = "";
+	private static HashMap savedMap = new HashMap();
+	private static LinkedList savedList = new LinkedList();	
+	
+	public static boolean snapshotTaken = false;
+
+	public static byte incrementByte (int val) throws Exception
+	{
+		// The result wraps on overflow: 127 gives -128.
+		return (byte) (val + 1);
+	}
+	
+	public static boolean isEplCode(String code) {
+		// A null code throws NullPointerException.
+		return (code.startsWith("EPL_"));
+	}
+	
+	public static boolean isSfCode(String code) {
+		return (code.startsWith("SF_"));
+	}
+	
+	/** Loads the stored settings into the scene menu state. */
+	public static void loadCurrentSettings()
+	{
+		SceneMenuState.sceneMenuFlags = Preferences.getStoredByte();
+		SceneMenuState.sceneMenuDirty = Preferences.getStoredFlag();
+	}
+	
+	/** Stages the settings and marks them for a later apply. */
+	public static void stageSettings(byte _sceneMenuFlags, boolean _sceneMenuDirty)
+	{
+		SceneMenuState.sceneMenuFlags = _sceneMenuFlags;
+		SceneMenuState.sceneMenuDirty = _sceneMenuDirty;
+
+		restorePending = true;
+	}
+	
+	/** Writes the staged settings back to the store, if any are pending. */
+	public static void applyStagedSettings()
+	{
+		// Does nothing unless stageSettings was called since the last apply.
+		if (restorePending)
+		{
+			Preferences.setStoredByte(SceneMenuState.sceneMenuFlags);
+			Preferences.setStoredFlag(SceneMenuState.sceneMenuDirty);
+
+			restorePending = false;
+		}
+	}
+
+	/** Call this to "save" first & second values in menu nav. */
+	public static void takeSnapshot()
+	{
+		savedMap.clear();
+		savedList.clear();
+		
+		savedFirstValue = "";
+		savedSecondValue = "";
+		
+		savedFirstValue = NavigationHelper.getFirstValue();
+		savedSecondValue = NavigationHelper.getSecondValue();
+				
+		// The collections are copied so later changes in NavigationHelper do not alter the
+		// snapshot.
+		savedMap = new HashMap( NavigationHelper.savedMap );
+		savedList = new LinkedList( NavigationHelper.savedList );
+		snapshotTaken = true;
+	}
+	
+	/** Call this to restore previous state. */
+	public static void restoreSnapshot()
+	{
+		// A snapshot can be restored only once, and the saved state is cleared afterwards.
+		if (snapshotTaken)
+		{
+			NavigationHelper.setFirstValue (savedFirstValue);
+			NavigationHelper.setSecondValue (savedSecondValue);		
+		
+			NavigationHelper.savedMap = new HashMap( savedMap );
+			NavigationHelper.savedList = new LinkedList( savedList );
+			
+			savedMap.clear();
+			savedList.clear();
+			savedFirstValue = "";
+			savedSecondValue = "";
+			snapshotTaken = false;
+		}
+	}
+
+}
