@@ -7,6 +7,7 @@ public class ActionIds {
 	 * match case exactly, as in "extrasmenu_Custom" against "extrasMenu".
 	 */
 	public static String LOADER = "loader";
+	public static String LOADER_MENU = LOADER;
 	public static String BDLIVE_MESSAGES = "bdliveMessages";
 	public static String SETUP_MENU = "setupMenu";
 	public static String EXTRAS_MENU = "extrasMenu";

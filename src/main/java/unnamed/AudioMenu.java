@@ -185,13 +185,13 @@ public class AudioMenu extends NavigableMenuBase{
 	    if (CurrentlyActivatedButton != null && selectedControl.getId().equals(CurrentlyActivatedButton.getId()))
 	    	adjustActivatedState((Button)selectedControl,true);
         
-    	NavigationHelper.playSelectEffect(selectedControl, CurrentlyActivatedButton, false);
+    	NavigationHelper.selectStreamOption(selectedControl, CurrentlyActivatedButton, false);
 	    
 	    if (CurrentlyActivatedButton != null && !selectedControl.getId().equals(CurrentlyActivatedButton.getId()))
         {
 	    	setIndicator((Button)selectedControl, true, true);
 	    	setIndicator((Button)CurrentlyActivatedButton, false, true);
-	    	NavigationHelper.deselectButton(CurrentlyActivatedButton);
+	    	NavigationHelper.resetControl(CurrentlyActivatedButton);
     	}
         else if (nothingIndicated)
         {

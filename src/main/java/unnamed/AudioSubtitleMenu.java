@@ -48,7 +48,7 @@ public class AudioSubtitleMenu extends NavigableMenuBase {
 	protected boolean nothingIndicated_subtitle = false;
 
 	public void setupMenu_onInit(Object sender, Object args) {
-		NavigationHelper.init(presentation);
+		NavigationHelper.initIndicatorImage(presentation);
 		onInit(sender, args);
 		atmosInfo = (ImageLayer) presentation.findControl("atmosInfo");
 	}
@@ -799,7 +799,7 @@ public class AudioSubtitleMenu extends NavigableMenuBase {
 		// Commentary state is reset unless this is a commentary button, in an "ACOM" menu, that
 		// was already active. activatedAudioButtonID already holds the new ID here.
 		if (!wasCom || (!com && wasCom) || !(activatedAudioButtonID.equals(currentActivated.getId()))) {
-			NavigationHelper.changeActivated(newButton, currentActivated, false);
+			NavigationHelper.selectStreamOption(newButton, currentActivated, false);
 			resetCurrentCommentarySubtitleActivatedButton();
 			initCommentarySubtitle();
 			if (wasCom) {
@@ -935,7 +935,7 @@ public class AudioSubtitleMenu extends NavigableMenuBase {
 		ScreenRefresher.getInstance().refresh();
 
 		// Called after the indicators and skins are set, so it works on their final state.
-		NavigationHelper.changeActivated(newButton, currentActivated, true);
+		NavigationHelper.selectStreamOption(newButton, currentActivated, true);
 
 		resetCurrentCommentarySubtitleActivatedButton();
 
@@ -979,7 +979,7 @@ public class AudioSubtitleMenu extends NavigableMenuBase {
 
 		ScreenRefresher.getInstance().refresh();
 
-		NavigationHelper.changeActivated(newButton, currentActivated, true);
+		NavigationHelper.selectStreamOption(newButton, currentActivated, true);
 
 		// Set after changeActivated, which still needs the old button; newButton being null would
 		// throw here.
@@ -1006,7 +1006,7 @@ public class AudioSubtitleMenu extends NavigableMenuBase {
 	}
 
 	public void setupMenu_onFocus(Object sender, Object args) {
-		NavigationHelper.handleFocus((Button) getMainContainer().getControlAt(getMainContainer().getSelectedIndex()), sender, args, presentation);
+		NavigationHelper.refreshButton((Button) getMainContainer().getControlAt(getMainContainer().getSelectedIndex()), sender, args, presentation);
 	}
 
 	public void setupMenu_onKeyPressed(Object sender, Object args) {
@@ -1028,7 +1028,7 @@ public class AudioSubtitleMenu extends NavigableMenuBase {
 
 			// Entering the commentary lists is only allowed from the edge of the audio list that
 			// faces them.
-			if (NavigationHelper.matchesDirection(NavigationSettings.SU_CommentarySubtitle_Entry, direction)) {
+			if (NavigationHelper.isMatchingArrow(NavigationSettings.SU_CommentarySubtitle_Entry, direction)) {
 				if (!commentarySubtitlesContainer.isSelected()) {
 					boolean b = false;
 					switch (direction) {
@@ -1056,7 +1056,7 @@ public class AudioSubtitleMenu extends NavigableMenuBase {
 					}
 
 				}
-			} else if (NavigationHelper.matchesDirection(NavigationHelper.invertDirection(NavigationSettings.SU_CommentarySubtitle_Entry), direction)) { // return to the audio list
+			} else if (NavigationHelper.isMatchingArrow(NavigationHelper.oppositeDirection(NavigationSettings.SU_CommentarySubtitle_Entry), direction)) { // return to the audio list
 
 				if (commentarySubtitlesContainer.isSelected()) {
 					boolean b = false;

@@ -146,7 +146,7 @@ public abstract class BaseMenuScreen extends BaseScreen2 {
               if (listContainer.getLayout() instanceof ButtonRowLayout) {
                 ButtonRowLayout layout = (ButtonRowLayout) listContainer.getLayout();
 
-                if (layout.getVisibleItems().size() == listContainer.getControls().size())
+                if (layout.getVisibleControls().size() == listContainer.getControls().size())
                   isTypeofBtnRowLayout = true;
               }
 
@@ -252,7 +252,7 @@ public abstract class BaseMenuScreen extends BaseScreen2 {
     // Here we need to read the value from NavigationTable and try to
     // find the control on the current screen to select.
 
-    if (NavigationHelper.lastSelectedControls.containsKey(presentation.getId())) {
+    if (NavigationHelper.savedStates.containsKey(presentation.getId())) {
 
       Container2 mainContainer = getMainContainer();
       
@@ -260,7 +260,7 @@ public abstract class BaseMenuScreen extends BaseScreen2 {
       presentation.setCurrentContainer(mainContainer);
 
       String controlId = "";
-      String lastcontrolId = (String) NavigationHelper.lastSelectedControls
+      String lastcontrolId = (String) NavigationHelper.savedStates
           .get(presentation.getId());
 
       Control control = presentation.findControl(lastcontrolId);
@@ -285,7 +285,7 @@ public abstract class BaseMenuScreen extends BaseScreen2 {
     // Here we need to read the value from NavigationTable and try to
     // find the control on the current screen to select.
 
-    if (NavigationHelper.lastSelectedControls.containsKey(presentation.getId())) {
+    if (NavigationHelper.savedStates.containsKey(presentation.getId())) {
 
       Container2 mainContainer = getMainContainer();
 
@@ -293,7 +293,7 @@ public abstract class BaseMenuScreen extends BaseScreen2 {
       presentation.setCurrentContainer(mainContainer);
 
       String controlId = "";
-      String lastcontrolId = (String) NavigationHelper.lastSelectedControls
+      String lastcontrolId = (String) NavigationHelper.savedStates
           .get(presentation.getId());
 
       Control control = presentation.findControl(lastcontrolId);
@@ -325,9 +325,9 @@ public abstract class BaseMenuScreen extends BaseScreen2 {
       // We need to tell the container
       presentation.setCurrentContainer(mainContainer);
 
-      if (NavigationHelper.lastSelectedControls.containsKey(presentation.getId())) {
+      if (NavigationHelper.savedStates.containsKey(presentation.getId())) {
 
-        command.selectedControlId = (String) NavigationHelper.lastSelectedControls.get(presentation.getId());
+        command.selectedControlId = (String) NavigationHelper.savedStates.get(presentation.getId());
       }
 
       Control control = presentation.findControl(command.selectedControlId);
@@ -581,7 +581,7 @@ public abstract class BaseMenuScreen extends BaseScreen2 {
       String listActionTokens = tokenizer.nextToken().toLowerCase();
 
       if (listActionTokens.equals("sf")) {
-            NavigationHelper.openPlaylist(controlId
+            NavigationHelper.startPlaylist(controlId
           .substring(subscreenTokens.length() + 1),
           targetButton, null, presentation);
       }
@@ -597,12 +597,12 @@ public abstract class BaseMenuScreen extends BaseScreen2 {
 
       if (streamTokens.equals("audio")) {
         String feedURL = tokenizer.nextToken();
-            NavigationHelper.selectStream(feedURL, targetButton, (Control)eventData, false);
+            NavigationHelper.applyStreamSelection(feedURL, targetButton, (Control)eventData, false);
       }
 
       else if (streamTokens.equals("subtitle")) {
         String feedURL = tokenizer.nextToken();
-            NavigationHelper.selectStream(feedURL, targetButton, (Control)eventData,true);
+            NavigationHelper.applyStreamSelection(feedURL, targetButton, (Control)eventData,true);
       }
 
     } else if (subscreenTokens.equals("title")) {
@@ -680,7 +680,7 @@ public abstract class BaseMenuScreen extends BaseScreen2 {
           ButtonRowLayout layout = (ButtonRowLayout) (scrollContainer
           .getLayout());
 
-          if (layout.getVisibleItems().size() == scrollContainer.getControls().size()) {
+          if (layout.getVisibleControls().size() == scrollContainer.getControls().size()) {
             rightArrow.setVisible(false);
             leftArrow.setVisible(false);
           }
@@ -753,7 +753,7 @@ public void hideLeftRightArrows() {
         animationControls.add(currentCtrl);
 
         if (currentCtrl.isContainer())
-          animationControls.addAll(NavigationHelper.collectAnimatedControls(((Container2) currentCtrl).getControls(), fade));
+          animationControls.addAll(NavigationHelper.collectVisible(((Container2) currentCtrl).getControls(), fade));
 
         if (animationControlsRect_ == null)
           animationControlsRect_ = new Rectangle(currentCtrl.getBounds());
@@ -776,7 +776,7 @@ public void hideLeftRightArrows() {
       if (!AppNavigator.getInstance().getActiveScreen().isActive())
         return;
       
-      NavigationHelper.onTransactionStart();
+      NavigationHelper.detachKeyListener();
     }
   }
 
@@ -786,7 +786,7 @@ public void hideLeftRightArrows() {
       if (!AppNavigator.getInstance().getActiveScreen().isActive())
         return;
       
-      NavigationHelper.onTransactionEnd();
+      NavigationHelper.attachKeyListener();
     }
   }
 

@@ -20,13 +20,13 @@ public class BdLiveMessagesMenu extends BaseScreen2 {
 		  englishOnlyContainer.setShown(false);
 		  noNetworkContainer.setShown(false);
 
-		  if(NavigationHelper.messageState == 1)  
+		  if(NavigationHelper.bdLiveMode == 1)  
 		  {
 			  englishOnlyContainer.setShown(true);
 			  noNetworkContainer.setShown(false);
 			  englishOnlyContainer.setOpacity(1);
 		  }
-		  else if(NavigationHelper.messageState == 2)
+		  else if(NavigationHelper.bdLiveMode == 2)
 		  {
 			  englishOnlyContainer.setShown(false);
 			  noNetworkContainer.setShown(true);
@@ -41,7 +41,7 @@ public class BdLiveMessagesMenu extends BaseScreen2 {
 	 * Continue pressed: jump to BDLive
 	 */
 	public void continueButton_onOK(Object sender, Object data){
-		NavigationHelper.playSelectEffect((Control)sender, data, false);
+		NavigationHelper.updateControlState((Control)sender, data, false);
 		NavigationHelper.resetButton((Control)sender);
 		NavigationHelper.sleep(350);
 		ScreenRefresher.getInstance().refresh();
@@ -61,7 +61,7 @@ public class BdLiveMessagesMenu extends BaseScreen2 {
 	 * Try again pressed on the no network message
 	 */
 	public void TryAgainButton_onOK(Object sender, Object data){
-		NavigationHelper.playSelectEffect((Control)sender, data, false);
+		NavigationHelper.updateControlState((Control)sender, data, false);
 		NavigationHelper.resetButton((Control)sender);
 		NavigationHelper.sleep(350);
 		ScreenRefresher.getInstance().refresh();
@@ -106,7 +106,7 @@ public class BdLiveMessagesMenu extends BaseScreen2 {
 	
 	protected void cancelButton(Object sender, Object data)
 	{
-	    NavigationHelper.playSelectEffect((Control)sender, data, false);
+	    NavigationHelper.updateControlState((Control)sender, data, false);
 	    NavigationHelper.resetButton((Control)sender);
 	    NavigationHelper.sleep(350);
 		ScreenRefresher.getInstance().refresh();

@@ -38,8 +38,8 @@ public class BdliveMessageScreen extends BaseMenuScreen {
   public void bdliveMessages_onInit(Object sender, Object eventData) {
     container = (Container2) presentation.findControl(containerID);
     String msgID = (String) ((NavigationParams) eventData).data;
-    int errorCode = NavigationHelper.getErrorCode(msgID);
-    int msgType = NavigationHelper.getMessageType(msgID);
+    int errorCode = NavigationHelper.parseSecondToken(msgID);
+    int msgType = NavigationHelper.parseFirstInt(msgID);
     ImageLayer msg = getMessageToShow(msgType, errorCode);
     addErrorCodeToMsg(msg, errorCode);
     msg.setX((container.getWidth() - msg.getWidth()) / 2);

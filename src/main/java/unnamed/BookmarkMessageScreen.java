@@ -3,7 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Hashtable;
 
-public class BookmarkMessageScreen extends BaseScreen2{
+public class BookmarkMessageScreen extends BaseScreen2 implements MessagesController{
     private Control bookmarkAddedMessage;
     private Control maximumBookmarksMessage;
     private Control lastMessageDisplayed;

@@ -225,7 +225,7 @@ public class ButtonRowLayout implements Layout {
             c = (Control)i.next();
             // deltaXPos is the shift that puts the leftmost visible control at r.x; totalWidth is
             // computed but not used.
-            c.setPosition(deltaXPos, 0);
+            c.setX(c.getX() + deltaXPos);
         }
     }
 

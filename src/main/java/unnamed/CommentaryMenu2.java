@@ -183,7 +183,7 @@ onLoad(source, event);
         if (!MediaSelector.isAcomAudio())
         {
             initButtonSkins(true, true);
-            NavigationHelper.selectButton(((Control) source).getId(),(Control)  source, offBtn, false);
+            NavigationHelper.applyStreamSelection(((Control) source).getId(),(Control)  source, offBtn, false);
         }
         
         closeMenu("commentary_extras_on");
@@ -265,7 +265,7 @@ onLoad(source, event);
     {
         PlayableTitle pt = MediaSelector.findTitleMedia(AppSettings.MAIN_FEATURE_MENU);
 
-        SubtitleStream streams[] = pt.getPlayList().PlayItem[0].Angle[0].PGtextSTStream;
+        SubtitleStream streams[] = pt.getSource().PlayItem[0].Angle[0].PGtextSTStream;
 
         for (int i = 0; i < streams.length; i++)
         {
@@ -285,7 +285,7 @@ onLoad(source, event);
         if (MediaSelector.isAcomAudio())
         {
             initButtonSkins(false, true);
-            NavigationHelper.highlightButton((Button) source, onBtn);
+            NavigationHelper.swapSkins((Button) source, onBtn);
             AppContext.getStateManager().disableSubtitles();
 
             if (AppContext.getStateManager().getCurrentState().getStateName().equals("MAIN_FEATURE"))
@@ -311,7 +311,7 @@ onLoad(source, event);
     {
         AppNavigator.getNavigator().goBack(presentation, null, false);
 
-        NavigationHelper.finishMenu(presentation, userEvent);
+        NavigationHelper.sendRequest(presentation, userEvent);
     }
 
     public void commentaryMenu_onUnload(Object source, Object event) {

@@ -80,10 +80,10 @@ public class CommentaryMenu3 extends ExtrasMenu2{
 		}
 		if(indicator){
 			NavigationHelper.markSelected( onBtn );
-			NavigationHelper.deactivate( offBtn );
+			NavigationHelper.resetControl( offBtn );
 		}else {
 			NavigationHelper.markSelected( offBtn );
-			NavigationHelper.deactivate( onBtn );
+			NavigationHelper.resetControl( onBtn );
 		}
 	}
 	protected void selectActivatedButtonOnSelectionChange(boolean indicator){
@@ -133,13 +133,13 @@ public class CommentaryMenu3 extends ExtrasMenu2{
 	MediaSelector.setDeletedScenesCommentary(true);
 	// Focus moves before selectNextButton, so the next control is chosen after the flag has
 	// changed.
-	NavigationHelper.moveFocus( (Control)a, b, false) ;
+	NavigationHelper.updateControlState( (Control)a, b, false) ;
 	selectNextButton();
   }
   
   public void eng_ACOM_off(Object a, Object b){
 	MediaSelector.setDeletedScenesCommentary(false);
-	NavigationHelper.moveFocus( (Control)a, b, false) ;
+	NavigationHelper.updateControlState( (Control)a, b, false) ;
 	selectNextButton();
   }
 

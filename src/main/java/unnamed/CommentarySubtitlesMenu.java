@@ -26,7 +26,7 @@ public class CommentarySubtitlesMenu extends NavigableMenuBase
 
 	public void onInit(Object sender, Object eventArgs) {		
 		// NavigationHelper is set up with this presentation before the base class initialises.
-		NavigationHelper.init(presentation);
+		NavigationHelper.initIndicatorImage(presentation);
 		super.onInit(sender, eventArgs);
 	}
 
@@ -34,11 +34,11 @@ public class CommentarySubtitlesMenu extends NavigableMenuBase
 		// Order matters: controls are looked up, stream properties are built from the list, the
 		// active button gets focus, and only then is the navigation grid built and focused.
 		initControls();
-		// The "eng_ACOM_" resources are loaded here unless the playback state id is already
-		// "ACOM".
+		// The English commentary audio "eng_ACOM_" is selected here unless the playback state id
+		// is already "ACOM".
 		if (!AppContext.getPlaybackState().id().equals("ACOM"))
 		{
-			NavigationHelper.loadResources("eng_ACOM_",null, null, false);
+			NavigationHelper.applyStreamSelection("eng_ACOM_",null, null, false);
 		}		
 		initCommentarySubtitleStreamProperties ();
 		initCommentarySubtitle ();
@@ -122,7 +122,7 @@ public class CommentarySubtitlesMenu extends NavigableMenuBase
 			return PlaybackSettings.DeletedScene_Menu_Entry;
 		else if (id.indexOf("extended") > 0)
 			return PlaybackSettings.ExtendedScene_Menu_Entry;
-		else if (id.equals(ApplicationSettings.SF_ExtraMenu_ID.toLowerCase()))
+		else if (id.equals(ConfigKeys.EXTRAS_MENU.toLowerCase()))
 			return PlaybackSettings.Extra_Menu_Entry;
 		else if (id.indexOf("jukebox") > 0)
 			return PlaybackSettings.JukeBox_Menu_Entry;
@@ -152,7 +152,7 @@ public class CommentarySubtitlesMenu extends NavigableMenuBase
 			ScreenRefresher.getInstance().refresh();
 	
 			boolean isOk= true;
-			NavigationHelper.moveFocus(selectedItem, previousSelectedItem, isOk);
+			NavigationHelper.selectStreamOption(selectedItem, previousSelectedItem, isOk);
 	}
 
 	protected void resetCurrentCommentarySubtitleActivatedButton() {
@@ -165,13 +165,13 @@ public class CommentarySubtitlesMenu extends NavigableMenuBase
 	
 	protected int getMenuCloseDirection(String id) {
 		int openDir = getMenuOpenDirection (id);
-		return NavigationHelper.getCloseDirection (openDir);
+		return NavigationHelper.oppositeDirection (openDir);
 	}
 
 	public Control navigateToControl(Control control,  int keyCode) {
 		// The close direction comes from this presentation's lowercased id.
 		int closeDir = getMenuCloseDirection (presentation.getId().toLowerCase());
-		boolean canNavigate = NavigationHelper.canNavigate (closeDir, keyCode);
+		boolean canNavigate = NavigationHelper.isMatchingArrow (closeDir, keyCode);
 		
 		if (canNavigate)
 		{
@@ -179,19 +179,19 @@ public class CommentarySubtitlesMenu extends NavigableMenuBase
 			// instead of moving.
 			boolean needs2Navigate = false;
 			
-			// close direction: 1 top, 2 bottom, 3 left, 4 right
+			// close direction: 1 left, 2 right, 3 top, 4 bottom
 			switch (closeDir)
 			{
-			case 	1:
+			case 	3:
 				needs2Navigate = navBuilder.atTopEdge (((Container2) control).getFocusedControl());
 				break;
-			case 	2:
+			case 	4:
 				needs2Navigate = navBuilder.atBottomEdge (((Container2) control).getFocusedControl());
 				break;				
-			case 	3:
+			case 	1:
 				needs2Navigate = navBuilder.atLeftEdge (((Container2) control).getFocusedControl());
 				break;
-			case 	4:
+			case 	2:
 				needs2Navigate = navBuilder.atRightEdge (((Container2) control).getFocusedControl());
 				break;
 			}

@@ -61,7 +61,7 @@ public class DisclaimerSequenceState extends MediaInfo
 		String name2;
 
 		if (PlaybackSettings.IsFrenchBenelux)
-			name2 = name1 + "_Ben";
+			name2 = name1 + "Ben";
 		else if (menuLangStripped.equals("fra") && langRegion.equals("CF") && PlaybackSettings.USE_EDV_WARNING)
 			name2 = name1 + langRegion + "_EDV";
 		else

@@ -85,4 +85,46 @@ public class Display3D {
 	public boolean isActive() {
 		return false;
 	}
+
+	// The player has no stereoscopic output, so the 3D calls below only keep the requested settings.
+	private boolean started3D;
+	private boolean overlay3D;
+	private boolean stereo = true;
+	private int sequenceOffset = -1;
+
+	// Before a 3D playlist starts: back to plain 2D settings
+	public void prepare() {
+		started3D = false;
+		overlay3D = false;
+		stereo = true;
+		sequenceOffset = -1;
+	}
+
+	public void start3D() {
+		started3D = true;
+	}
+
+	public void stop3D() {
+		started3D = false;
+	}
+
+	// Whether the graphics overlay is shown in 3D
+	public void setOverlay(boolean on) {
+		overlay3D = on;
+	}
+
+	// The offset sequence of the video that places the graphics in depth
+	public void setSequenceOffset(int sequenceId) {
+		sequenceOffset = sequenceId;
+	}
+
+	// false shows the video in 2D, for example under the scan bar
+	public void setStereo(boolean on) {
+		stereo = on;
+	}
+
+	// Ends setStereo(false): the video is stereoscopic again
+	public void stopStereo() {
+		stereo = true;
+	}
 }

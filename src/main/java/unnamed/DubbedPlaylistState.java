@@ -98,11 +98,11 @@ public class DubbedPlaylistState extends SubtitleSelector
 		if(!addedCard && "DM".equals(countryCode))
 		{
 			PlayableTitle plLeft = getDubCardForLanguage(
-					language, NavigationHelper.getLanguageVariant(language, true),
+					language, NavigationHelper.getLanguageRegion(language, true),
 					codec, header);
 
 			PlayableTitle plRight = getDubCardForLanguage(language, NavigationHelper
-					.getLanguageVariant(language, false), codec, header);
+					.getLanguageRegion(language, false), codec, header);
 				if(plLeft == null && plRight != null)
 				{
 					addPLtoSequence(plRight);

@@ -49,8 +49,8 @@ public class ExtendedMoviePlayMenu extends NavigableMenuBase {
 	 * cannot reach the menu while the press is visible.
 	 */
 	public void play_Movie_onOK(Object sender, Object event) {
-		NavigationHelper.pressButton(playBtn, event);
-		NavigationHelper.setInputLocked(true);
+		NavigationHelper.markControlActive(playBtn, event);
+		NavigationHelper.setActivated(true);
 		NavigationHelper.sleep(350);
 		playmovie();
 	}

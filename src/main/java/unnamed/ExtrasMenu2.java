@@ -33,7 +33,7 @@ onInit(source, event);
      */
     protected int getMenuCloseDirection(String menuID)
     {
-        return NavigationHelper.invertDirection(getMenuOpenDirection(menuID));
+        return NavigationHelper.oppositeDirection(getMenuOpenDirection(menuID));
     }
 
     
@@ -127,7 +127,7 @@ onInit(source, event);
 
     protected void onKeyPressed(Object source, Object event)
     {
-        String tempActiveID = NavigationHelper.activeMenuId;
+        String tempActiveID = NavigationHelper.currentScreenId;
 
         // Only handles keys while this menu is active and some menu id is recorded; an empty id
         // passes the key on untouched.
@@ -136,11 +136,11 @@ onInit(source, event);
             int keyValue = getMenuOpenDirection(tempActiveID.toLowerCase());
             // Only the key matching the active menu's open direction is forwarded; the arrows are
             // hidden and menu audio stopped first.
-            if (NavigationHelper.matchesKey(keyValue, ((KeyEvent) event).getKeyCode()))
+            if (NavigationHelper.isMatchingArrow(keyValue, ((KeyEvent) event).getKeyCode()))
             {
                 hideLeftRightArrows();
                 MenuHelper.stopAudio();
-                NavigationHelper.routeKey(tempActiveID, presentation, source, event);
+                NavigationHelper.sendButtonCommand(tempActiveID, presentation, source, event);
             }
             return;
         }
@@ -296,11 +296,11 @@ onLoad(source, event);
      */
     public void extrasMenu_onActivate(Object source, Object event) {
 onActivate(source, event);
-String currID = NavigationHelper.getCurrentMenuId();
+String currID = NavigationHelper.getCurrentScreenId();
 if (!currID.equals(presentation.getId()))
 {
     hideNavigationArrows();
-    NavigationHelper.focusButton((Button) getMainContainer().getControlAt(getMainContainer().getSelectedIndex()));
+    NavigationHelper.highlightWithoutFocus((Button) getMainContainer().getControlAt(getMainContainer().getSelectedIndex()));
 }
 }
 
@@ -310,18 +310,18 @@ if (!currID.equals(presentation.getId()))
      */
     protected void openDraw(Object source, Object event)
     {
-        if (NavigationHelper.pendingDrawers.containsKey(presentation.getId()))
+        if (NavigationHelper.savedStates.containsKey(presentation.getId()))
         {
             String drawer = "";
             if (PlaybackSettings.isAutoReset())
             {
-                String currID = NavigationHelper.getCurrentMenuId();
+                String currID = NavigationHelper.getCurrentScreenId();
                 if (currID.equals(presentation.getId()))
                 {
-                    NavigationHelper.clearCurrentMenu();
+                    NavigationHelper.resetNavigation();
                 }
             }
-            drawer = (String) NavigationHelper.pendingDrawers.get(presentation.getId());
+            drawer = (String) NavigationHelper.savedStates.get(presentation.getId());
             if (drawer == null)
             {
                 return;
@@ -385,7 +385,7 @@ super.onKeyReleased(source, event);
          */
         int menuClose = getMenuCloseDirection(presentation.getId().toLowerCase());
 
-        if (NavigationHelper.matchesKey(menuClose, direction))
+        if (NavigationHelper.isMatchingArrow(menuClose, direction))
         {
             boolean atEdge = false;
             // Cases 1 to 4 pick the edge to test; any other closing direction, such as -1 for
@@ -523,7 +523,7 @@ onUnload(source, event);
     {
         if (!MediaSelector.isAcomAudio())
         {
-            NavigationHelper.selectButton(((Control) source).getId(),(Control)  source, null, false);
+            NavigationHelper.applyStreamSelection(((Control) source).getId(),(Control)  source, null, false);
         }
 
         String audioID = AppContext.getStateManager().getAudioLanguage();
@@ -590,11 +590,11 @@ onUnload(source, event);
             AppContext.getStateManager().gotoState("MAIN_FEATURE");
             // The 350 ms sleep and redraw come before finishMenu so the button shows its new state
             // before the menu closes.
-            NavigationHelper.prepareCommentary((Control) source, event, false);
-            NavigationHelper.prepareButton((Control)  source);
+            NavigationHelper.updateControlState((Control) source, event, false);
+            NavigationHelper.focusWithoutHighlight((Control)  source);
             NavigationHelper.sleep(350L);
             ScreenRefresher.getInstance().redraw();
-            NavigationHelper.finishMenu(presentation, "commentary_extras_on");
+            NavigationHelper.sendRequest(presentation, "commentary_extras_on");
         }
     }
 
@@ -606,7 +606,7 @@ onUnload(source, event);
     {
         PlayableTitle pt = MediaSelector.findTitleMedia(AppSettings.MAIN_FEATURE_MENU);
 
-        SubtitleStream streams[] = pt.getPlayList().PlayItem[0].Angle[0].PGtextSTStream;
+        SubtitleStream streams[] = pt.getSource().PlayItem[0].Angle[0].PGtextSTStream;
 
         for (int i = 0; i < streams.length; i++)
         {
@@ -621,8 +621,8 @@ onUnload(source, event);
     
     public void onPipPressed(Object source, Object event)
     {
-        NavigationHelper.pipSelected((Control) source);
-        NavigationHelper.pressPip(source, event, presentation);
+        NavigationHelper.rememberControl((Control) source);
+        NavigationHelper.openPip(source, event, presentation);
     }
 
     

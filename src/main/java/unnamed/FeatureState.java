@@ -126,7 +126,7 @@ public class FeatureState extends SubtitleSelector
 		for (int j = 0; j < subsStreams.size(); j++)
 		{
 			if (((SubtitleStream) subsStreams.get(j)).language.equals(audioLanguage)
-					&& ((SubtitleStream) subsStreams.get(j)).equals("cat"))
+					&& ((SubtitleStream) subsStreams.get(j)).language.equals("cat"))
 			{
 				allowedSpa = (SubtitleStream) subsStreams.get(j);
 			}

@@ -118,7 +118,7 @@ public class FirstTierMenu extends SelectorMenuBase {
 
 		// Languages are loaded lazily, once, before any open path needs them.
 		if (PlaybackSettings.projectsLanguages == null) {
-			NavigationHelper.loadLanguages();
+			NavigationHelper.loadProjectLanguages();
 		}
 
 		if (data instanceof NavigationParams) {
@@ -303,7 +303,7 @@ public class FirstTierMenu extends SelectorMenuBase {
 	 */
 	protected void onUnload(Object sender, Object data) {
 
-		if (NavigationHelper.hasPopup()) {
+		if (NavigationHelper.isSelectorMenuOpen()) {
 			if (!"no".equals(data)) { 
 				ActivatableButton currentContainer = getCurrentContainer();
 
@@ -531,7 +531,7 @@ public class FirstTierMenu extends SelectorMenuBase {
 
 			presentation.setFocus(currentContainer);
 
-			NavigationHelper.onFocusChanged(focusedControl, sender, data,
+			NavigationHelper.refreshButton(focusedControl, sender, data,
 					presentation);
 
 		}
@@ -662,7 +662,7 @@ public class FirstTierMenu extends SelectorMenuBase {
 
 		// Returns to the feature by a state switch when one is flagged. Otherwise the container is
 		// hidden with a reset location before switching.
-		NavigationHelper.resetState();
+		NavigationHelper.resetNavigation();
 		if (Preferences.isFeatureReturned()) {
 			moveToNextStateAction("MAIN_FEATURE", true);
 		} else {
@@ -875,7 +875,7 @@ public class FirstTierMenu extends SelectorMenuBase {
 		if (currentControl == null)
 			return;
 
-		NavigationHelper.focusControl(currentControl, data, true);
+		NavigationHelper.updateControlState(currentControl, data, true);
 	}
 
 	private void openSSMenu(Object sender) {
@@ -951,8 +951,8 @@ public class FirstTierMenu extends SelectorMenuBase {
 		MenuAnimations.hideList(toHide);
 		this.presentation.findControl(this.tm_PlayButtonID).setVisible(true);
 		Control control = (Control) sender;
-		NavigationHelper.focusControl(control, data, false);
-		NavigationHelper.finishAction(control);
+		NavigationHelper.updateControlState(control, data, false);
+		NavigationHelper.focusWithoutHighlight(control);
 		NavigationHelper.sleep(350);
 		String currentStateName = AppContext.getInstance().getCurrentState()
 		.getStateName();
@@ -1121,7 +1121,7 @@ public class FirstTierMenu extends SelectorMenuBase {
 		LocalStorageCache.getInstance().setRate(1f);
 
 		adjustRatesButtonVisibility(1f);
-		NavigationHelper.finishAction((Control) sender);
+		NavigationHelper.focusWithoutHighlight((Control) sender);
 		ScreenRefresher.getInstance().refresh();
 
 	}
@@ -1134,7 +1134,7 @@ public class FirstTierMenu extends SelectorMenuBase {
 		LocalStorageCache.getInstance().setRate(0);
 
 		adjustRatesButtonVisibility(0f);
-		NavigationHelper.finishAction((Control) sender);
+		NavigationHelper.focusWithoutHighlight((Control) sender);
 		ScreenRefresher.getInstance().refresh();
 	}
 

@@ -114,8 +114,8 @@ public class FirstTierMenu3 extends FirstTierMenu
         // keeps the shown buttons.
         ButtonRowLayout rl = (ButtonRowLayout) ((ScrollList)getCurrentContainer()).getLayout();
         ArrayList n =  rl.getVisibleControlList();
-        rl.setVisibleControlListAt(((ScrollList)getCurrentContainer()).getIndex(),n);
-        MenuAnimations.animateFocusedList(getMainContainerControls(), true, selector, NavigationHelper.getAnimationSpeed());
+        rl.setVisibleControlList(n);
+        MenuAnimations.animateFocusedList(getMainContainerControls(), true, selector, NavigationHelper.getDimLevel());
     }
     
     @Override
@@ -124,7 +124,7 @@ public class FirstTierMenu3 extends FirstTierMenu
         super.openDraw(source, event, child);
         ButtonRowLayout rl = (ButtonRowLayout) ((ScrollList)getCurrentContainer()).getLayout();
         ArrayList n =  rl.getVisibleControlList();
-        rl.setVisibleControlListAt(((ScrollList)getCurrentContainer()).getIndex(),n);
+        rl.setVisibleControlList(n);
     }
 
     

@@ -26,10 +26,10 @@ public class IntroMenuScreen extends	NavigableMenuBase {
 
         // Arrows are hidden and the focused button restyled only when the navigation helper's
         // current id differs from this screen's id.
-        if(!NavigationHelper.getCurrentId().equals(presentation.getId()))
+        if(!NavigationHelper.getCurrentScreenId().equals(presentation.getId()))
         {
             hideNavigationArrows();
-            NavigationHelper.focusButton((Button) getMainContainer().getChild(getMainContainer().getFocusIndex()));
+            NavigationHelper.highlightWithoutFocus((Button) getMainContainer().getChild(getMainContainer().getFocusIndex()));
         }
     }
 
@@ -93,7 +93,7 @@ public class IntroMenuScreen extends	NavigableMenuBase {
 
         MediaSelector.pendingFlag = includeIntro;
 
-        NavigationHelper.activate((Control)sender, eventObject);
+        NavigationHelper.markControlActive((Control)sender, eventObject);
 
         // The pause lets the button activation show before the state change starts playback.
         NavigationHelper.sleep(350);

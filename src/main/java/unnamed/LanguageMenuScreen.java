@@ -66,7 +66,7 @@ public class LanguageMenuScreen extends BaseMenuScreen {
     protected void updateProjectLoadedMenus() {}
 
     protected void selectLang(Object o, Object o1) {
-        NavigationHelper.selectControl(o, o1);
+        NavigationHelper.flashControl(o, o1);
         AppContext.getStateManager().clear("subType_back");
         AppContext.getStateManager().clear("subSetting_back");
         AppContext.getStateManager().clear("subFlag_back");

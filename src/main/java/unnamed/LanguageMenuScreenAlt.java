@@ -5,7 +5,7 @@ public class LanguageMenuScreenAlt extends LayoutStage{
 	public void configureWidgets(){
 ///////////////////////////////////////**DO NOT EDIT ABOVE THIS LINE**///////////////////////////////////////
 	presentation.setEnabled(false);
-	presentation.setBackground("L:\\PAR\\VeryBradySequel_AC_137824\\Input\\image_susbg.png");
+	presentation.setBackground("image_susbg");
 	presentation.setSelectedIndex(0);
 	{
 		Container2 buttons=(Container2)presentation.findWidget("buttons_1");

@@ -746,7 +746,7 @@ public class MediaSelector {
 	}
 
 	public static void changeState(Object mc, Object stateID) {
-		NavigationHelper.fireControl((Control) mc, stateID);
+		NavigationHelper.markControlActive((Control) mc, stateID);
 		// The delay comes before reading the current state, so the fired control can change it
 		// first.
 		NavigationHelper.sleep(350);
@@ -978,9 +978,9 @@ public class MediaSelector {
 	}
 
 	public static void restorePreviousState() {
-		NavigationHelper.hideOverlays();
-		NavigationHelper.hidePopups();
-		NavigationHelper.resetFocus();
+		NavigationHelper.refreshIfContent();
+		NavigationHelper.refreshIfSlideShow();
+		NavigationHelper.refreshIfBonus();
 
 		String backState = (String) AppContext.getInstance().getSetting("previousState");
 		AppContext.getInstance().goToState(backState);

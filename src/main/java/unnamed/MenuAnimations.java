@@ -117,6 +117,19 @@ public class MenuAnimations
 	}
 
 	/**
+	 * Starts animateList after delay seconds, on a background thread.
+	 */
+	public static void fadeInDelayed(final LinkedList ihmGroup, final boolean fadeDirection, final float delay)
+	{
+		new Thread(new Runnable() {
+			public void run() {
+				NavigationHelper.sleep((long) (delay * 1000));
+				animateList(ihmGroup, fadeDirection);
+			}
+		}).start();
+	}
+
+	/**
 	 * Same as animateList, but the flag is passed to play, so the caller decides what play(true)
 	 * does in the other methods.
 	 */

@@ -15,7 +15,7 @@ public abstract class MenuSetup {
 	/* English menus are used for any language other than French. */
 	public static void buildMenus(AppNavigator navigator) {
 		// A null suffix registers no menus at all.
-		String languageSuffix = NavigationHelper.getLanguageSuffix();
+		String languageSuffix = NavigationHelper.getResourceLanguageSuffix();
 		if (languageSuffix != null)
 		{
 			if( languageSuffix.equals( "_eng" )) {

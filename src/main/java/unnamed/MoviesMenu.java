@@ -69,16 +69,16 @@ onFocus(source, "no");
         {
             openFromChild(source, event);
         }
-	NavigationHelper.focusMenuItem((Button) getMainContainer().getControlAt(getMainContainer().getSelectedIndex()), source, event, presentation);
+	NavigationHelper.refreshButton((Button) getMainContainer().getControlAt(getMainContainer().getSelectedIndex()), source, event, presentation);
     }
 
     public void movie2_onOK(Object source, Object event)
     {
-	NavigationHelper.routeKey(ConfigKeys.MOVIE_IQ_MENU, presentation, source, event);
+	NavigationHelper.sendButtonCommand(ConfigKeys.MOVIE_IQ_MENU, presentation, source, event);
     }
 
     public void movie1_onOK(Object source, Object event)
     {
-	NavigationHelper.routeKey(ConfigKeys.MOVIE_IQ_MENU, presentation, source, event);
+	NavigationHelper.sendButtonCommand(ConfigKeys.MOVIE_IQ_MENU, presentation, source, event);
     }
 }

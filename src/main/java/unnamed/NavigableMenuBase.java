@@ -32,10 +32,10 @@ public abstract class NavigableMenuBase extends BaseMenuScreen {
 	        	}
 	        	return;        	        	
 	        }
-			MenuAnimations.fadeInDelayed(((BaseMenuScreen)presentation.getParentScreen().getController()).getMainContainerControls(), true, NavigationHelper.getFadeDelay());
-	        MenuAnimations.fadeIn(presentation.controls, true);
+			MenuAnimations.fadeInDelayed(((BaseMenuScreen)presentation.getParentScreen().getController()).getMainContainerControls(), true, NavigationHelper.getDimLevel());
+	        MenuAnimations.animateList(presentation.controls, true);
 	    } else {
-			MenuAnimations.fadeIn(presentation.controls, true);
+			MenuAnimations.animateList(presentation.controls, true);
 	    }
 	}
     public Control navigateToControl(Control sourceControl, int value) {
@@ -47,10 +47,10 @@ public abstract class NavigableMenuBase extends BaseMenuScreen {
 	
 	protected void openFromChild(Object sender, Object args) {
 		showHideArrowsBasedonVisibleButtons();
-		MenuAnimations.slideVertically(presentation.controls, -SecondTierAnimationShift);
+		MenuAnimations.slideList2(presentation.controls, -SecondTierAnimationShift);
 		Screen parent = presentation.getParentScreen();
 		if (parent != null)
-			MenuAnimations.fadeInDelayed(((BaseMenuScreen)parent.getController()).getMainContainerControls(), true, NavigationHelper.getFadeDelay());
+			MenuAnimations.fadeInDelayed(((BaseMenuScreen)parent.getController()).getMainContainerControls(), true, NavigationHelper.getDimLevel());
 	}
 
 	protected void onFocus(Object sender, Object args) {
@@ -61,6 +61,6 @@ public abstract class NavigableMenuBase extends BaseMenuScreen {
 		// Focus is restored to the selected item of getMainContainer, so a subclass must return a
 		// non-null container holding Buttons.
 		if (NavigationHelper.bookmarkOpen == false)
-			NavigationHelper.restoreFocus((Button)this.getMainContainer().getItemAt(this.getMainContainer().getSelectedIndex()), sender, args , presentation );
+			NavigationHelper.refreshButton((Button)this.getMainContainer().getItemAt(this.getMainContainer().getSelectedIndex()), sender, args , presentation );
 	}
 }

@@ -95,6 +95,42 @@ public class NavigationHelper {
     private static int sceneIndex = 0;
     /** Enabled flag */
     public static boolean enabled = true;
+    /** Set while the bookmarks menu is opened from the scene menu */
+    public static boolean bookmarkOpen = false;
+    /** Keeps the first-tier and extras menus from moving focus on activation */
+    public static boolean focusLocked = false;
+    /** One pulse request for MenuAnimations.pulseButton */
+    public static boolean pendingFlash = false;
+    /** Discards the saved resume time once on the next feature entry */
+    public static boolean skipResume = false;
+    /** Keeps the intro menu from focusing its button on activation */
+    public static boolean suppressFocus = false;
+    /** Set by the scene menu when the cursor reaches an edge of the episode groups */
+    public static boolean atEdge = false;
+    /** Busy flag */
+    private static boolean busy = false;
+    /** Set when the feature has played to its end */
+    private static boolean featureCompleted = false;
+    /** Auto advance flag, set when the last disc of a multi-disc set ends */
+    private static boolean autoAdvance = false;
+    /** Refreshing flag */
+    private static boolean refreshing = false;
+    /** Navigating flag */
+    private static boolean navigating = false;
+    /** Footage mode flag */
+    private static boolean footageMode = false;
+    /** Mark active flag */
+    private static boolean markActive = false;
+    /** Warning shown flag */
+    private static boolean warningShown = false;
+    /** Pending menu flag */
+    private static boolean pendingMenu = false;
+    /** Overlay open flag */
+    private static boolean overlayOpen = false;
+    /** Overlay visible flag */
+    private static boolean overlayVisible = false;
+    /** Selected control of the main container of the last screen that got onOpened */
+    private static Control focusedControl;
 
     /**
      * Check if the feature flag is set
@@ -501,8 +537,8 @@ public class NavigationHelper {
                     EventController eventController = screen.getController();
                     // When the controller owns a main container, its container replaces the
                     // screen's main control as the source of the selected child.
-                    if (eventController instanceof MainContainerController) {
-                        MainContainerController containerController = (MainContainerController) eventController;
+                    if (eventController instanceof BaseMenuScreen) {
+                        BaseMenuScreen containerController = (BaseMenuScreen) eventController;
                         controlSelector = containerController.getMainContainer();
                     }
                     control2 = controlSelector.getChild(controlSelector.getLastIndex());
@@ -733,7 +769,7 @@ public class NavigationHelper {
     public static void startPlaylistWithFlag(String episodeName, Object payload, Object selection, BaseScreen source, boolean fromControl) {
 
         // Check for commentary version if commentary is available
-        if (MediaSelector.hasCommentary()) {
+        if (MediaSelector.isDeletedScenesCommentary()) {
             String commentaryName = episodeName + "_COMM";
             if (MediaSelector.titleExists(commentaryName)) {
                 episodeName = commentaryName;
@@ -1053,8 +1089,8 @@ public class NavigationHelper {
      * Applies user-selected stream configuration
      */
     public static void applyStreamSelection(String streamId, Control primaryControl, Control secondaryControl, boolean isSubtitle) {
-        // Clear the media selector's refresh flag
-        MediaSelector.refreshFlag = false;
+        // Clear the refresh flag
+        refreshFlag = false;
 
         String requestType;
         if (isSubtitle) {
@@ -1959,7 +1995,7 @@ public class NavigationHelper {
             if (XletRuntime.extraFlag) {
                 AppConfig.resourceRepo.setExtraMode (true); 
             } else {
-                AppNavigator.getInstance().navigateWithCommand(ActionIds.LOADER_MENU, (BaseScreen) null, (Object) null);
+                AppNavigator.getInstance().navigateWithCommand(ActionIds.LOADER, (BaseScreen) null, (Object) null);
                 AppConfig.resourceRepo.setExtraMode (false); 
             }
         } else {
@@ -2011,7 +2047,7 @@ public class NavigationHelper {
             if (XletRuntime.extraFlag) {
                 AppConfig.resourceRepo.setExtraMode (true); 
             } else {
-                AppNavigator.getInstance().navigateWithCommand(ActionIds.LOADER_MENU, (BaseScreen) null, (Object) null);
+                AppNavigator.getInstance().navigateWithCommand(ActionIds.LOADER, (BaseScreen) null, (Object) null);
                 AppConfig.resourceRepo.setExtraMode (false); 
             }
         }
@@ -2073,4 +2109,103 @@ public class NavigationHelper {
             ScreenRefresher.getInstance().resume();
         }
     }
+
+    /**
+     * Sets the background transparency of the message box
+     */
+    public static void setBackgroundAlpha(float alpha) {
+        backgroundAlpha = alpha;
+    }
+
+    /**
+     * Shows the control at full opacity
+     */
+    public static void ensureVisible(Control control) {
+        if (control != null) {
+            control.setVisible(true);
+            MenuAnimations.setOpacity(control, true);
+        }
+    }
+
+    /**
+     * Remembers the selected control of a main container
+     */
+    public static void setFocusedControl(Control control) {
+        focusedControl = control;
+    }
+
+    public static void setBusy(boolean value) {
+        busy = value;
+    }
+
+    public static void setFeatureCompleted(boolean value) {
+        featureCompleted = value;
+    }
+
+    public static void setAutoAdvance(boolean value) {
+        autoAdvance = value;
+    }
+
+    public static void setRefreshing(boolean value) {
+        refreshing = value;
+    }
+
+    public static boolean isNavigating() {
+        return navigating;
+    }
+
+    public static boolean isFootageMode() {
+        return footageMode;
+    }
+
+    public static boolean isMarkActive() {
+        return markActive;
+    }
+
+    public static boolean isWarningShown() {
+        return warningShown;
+    }
+
+    public static boolean hasPendingMenu() {
+        return pendingMenu;
+    }
+
+    public static boolean isOverlayOpen() {
+        return overlayOpen;
+    }
+
+    public static boolean isOverlayVisible() {
+        return overlayVisible;
+    }
+
+    // PlaybackMenu calls these on the way back out of the gallery and custom playlist states.
+    // Nothing in the navigation state is kept for those states, so there is nothing to clear.
+    public static void clearGalleryInfo() {
+    }
+
+    public static void clearGalleryInfoGds() {
+    }
+
+    public static void prepareGalleryInfoGds() {
+    }
+
+    public static void clearPlaylistState() {
+    }
+
+    // Other names used by the menus for the members above
+    public static void openMenu(String screenId, BaseScreen source, Object payload, Object selection) { navigateToButton(screenId, source, payload, selection); }
+    public static void activateControl(Control control, Object payload) { markControlActive(control, payload); }
+    public static void activate(Control control) { focusAndHighlight(control); }
+    public static void showSelected(Control control) { focusAndHighlight(control); }
+    public static void markSelected(Control control) { highlightWithoutFocus(control); }
+    public static void pressClose(Control control) { highlightWithoutFocus(control); }
+    public static void applyNormalSkin(Control control) { resetControl(control); }
+    public static void showNormal(Control control) { resetControl(control); }
+    public static void applyFocusedSkin(Control control) { focusWithoutHighlight(control); }
+    public static void showFocused(Control control) { focusWithoutHighlight(control); }
+    public static void resetButton(Control control) { focusWithoutHighlight(control); }
+    public static boolean isPopupOpen() { return isSelectorMenuOpen(); }
+    public static String getCurrentMenu() { return getCurrentScreenId(); }
+    public static void reset() { resetNavigation(); }
+    public static String suffixFor(String language, boolean isChannelOne) { return getLanguageRegion(language, isChannelOne); }
 }

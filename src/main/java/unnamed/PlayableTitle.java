@@ -1,7 +1,7 @@
 package unnamed;
 
 // Represents a playable title and keeps its source playlist.
-public class PlayableTitle {
+public class PlayableTitle extends MediaItem {
 	protected PlaylistEntry source;
 	protected float duration;
 	protected int resolution;

@@ -49,9 +49,7 @@ public class PlaybackItem{
 		duration = (long)(playlist.getDuration() * 1E09F);
 		ChapterMark[] markInfo = playlist.getMarkInfo();
 		LinkedList list = new LinkedList();
-		// The bound is length minus one, so the last mark is never considered even if it is an
-		// entry mark.
-		for(int i = 0, l = markInfo.length - 1; i < l; i++){
+		for(int i = 0, l = markInfo.length; i < l; i++){
 			ChapterMark mark = markInfo[i];
 			if("entry-mark".equals(mark.type)){
 				list.add(mark);
@@ -59,6 +57,7 @@ public class PlaybackItem{
 		}
 
 		int size = list.size();
+		markCount = size;
 		markTimes = new long[size];
 		for(int i = 0; i < size; i++){
 			ChapterMark mark = (ChapterMark)list.get(i);

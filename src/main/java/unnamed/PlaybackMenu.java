@@ -151,7 +151,7 @@ public class PlaybackMenu extends BaseMenuScreen
 
 		if ("MAIN_FEATURE".equals(data))
 		{
-			NavigationHelper.setMenuLevel(0);
+			NavigationHelper.setSceneIndex(0);
 			
 			if (!NavigationHelper.hasPendingMenu())
 			{
@@ -173,7 +173,7 @@ public class PlaybackMenu extends BaseMenuScreen
 		}
 		else if ("MAIN_MENU".equals(data))
 		{
-			NavigationHelper.setMenuLevel(0);
+			NavigationHelper.setSceneIndex(0);
 		}
 		else if ("PIP".equals(data))  
 		{
@@ -578,28 +578,28 @@ public class PlaybackMenu extends BaseMenuScreen
 		}
 
 		if(hasPreviews){
-			NavigationHelper.setCurrentMenu(previewButtonId);
-			NavigationHelper.menuStack.add(ConfigKeys.FIRST_TIER_MENU);
-			NavigationHelper.menuStack.add(ConfigKeys.EXTRAS_MENU);
-			NavigationHelper.menuStack.add(previewButtonId);
+			NavigationHelper.setCurrentScreenId(previewButtonId);
+			NavigationHelper.savedOrder.add(ConfigKeys.FIRST_TIER_MENU);
+			NavigationHelper.savedOrder.add(ConfigKeys.EXTRAS_MENU);
+			NavigationHelper.savedOrder.add(previewButtonId);
 			
-			NavigationHelper.menuButtons.put(ConfigKeys.FIRST_TIER_MENU, PlaybackSettings.tm_ExtrasButtonID);
-			NavigationHelper.menuButtons.put(ConfigKeys.EXTRAS_MENU, PlaybackSettings.previewsButtonID);
+			NavigationHelper.savedStates.put(ConfigKeys.FIRST_TIER_MENU, PlaybackSettings.tm_ExtrasButtonID);
+			NavigationHelper.savedStates.put(ConfigKeys.EXTRAS_MENU, PlaybackSettings.previewsButtonID);
 
 		} else {//else Initalize normally
 
 			NavigationHelper.reset();
 
 			String nextMenu = ConfigKeys.EXTRAS_MENU;
-			NavigationHelper.setCurrentMenu(nextMenu);
-			NavigationHelper.menuStack.add(ConfigKeys.FIRST_TIER_MENU);
-			NavigationHelper.menuStack.add(ConfigKeys.EXTRAS_MENU);
+			NavigationHelper.setCurrentScreenId(nextMenu);
+			NavigationHelper.savedOrder.add(ConfigKeys.FIRST_TIER_MENU);
+			NavigationHelper.savedOrder.add(ConfigKeys.EXTRAS_MENU);
 			
-			NavigationHelper.menuButtons.put(ConfigKeys.FIRST_TIER_MENU, PlaybackSettings.tm_ExtrasButtonID);
+			NavigationHelper.savedStates.put(ConfigKeys.FIRST_TIER_MENU, PlaybackSettings.tm_ExtrasButtonID);
 			if(PlaybackSettings.previewsButtonID != null){
-				NavigationHelper.menuButtons.put(ConfigKeys.EXTRAS_MENU, PlaybackSettings.previewsButtonID);
+				NavigationHelper.savedStates.put(ConfigKeys.EXTRAS_MENU, PlaybackSettings.previewsButtonID);
 			}
-			NavigationHelper.setPreviewButton(PlaybackSettings.previewsButtonID);
+			NavigationHelper.setPendingValue(PlaybackSettings.previewsButtonID);
 		}
 
 		showMenus();
@@ -805,7 +805,7 @@ public class PlaybackMenu extends BaseMenuScreen
 	protected void onKeyPressed(Object sender, Object data)
 	{
 		// Any key consumed by the open popup restarts its auto-close countdown.
-		if (PlaybackSettings.isPopupMode && NavigationHelper.consumesKey(presentation, data))
+		if (PlaybackSettings.isPopupMode && NavigationHelper.isDigitOrNavKey(presentation, data))
 		{
 			// Reset popup timer as the user pressed a key and key was consumed !!
 			resetPUTimer();
@@ -836,7 +836,7 @@ public class PlaybackMenu extends BaseMenuScreen
 			// through the marks. Going left past the first mark also leaves the gallery.
 			if (keyCode == 10)
 			{
-				if (NavigationHelper.isGalleryInfo())
+				if (NavigationHelper.isGalleryInfoValid())
 				{
 					AppContext.getInstance().goToState("GALLERY_INFO");
 				}
@@ -850,7 +850,7 @@ public class PlaybackMenu extends BaseMenuScreen
 			{
 				if (!MediaSelector.previousMark())
 				{
-					if (NavigationHelper.isGalleryInfo())
+					if (NavigationHelper.isGalleryInfoValid())
 					{
 						AppContext.getInstance().goToState("GALLERY_INFO");
 					}
@@ -1071,7 +1071,7 @@ public class PlaybackMenu extends BaseMenuScreen
 		
 		if ("GALLERY".equals(stateName))
 		{
-			if (NavigationHelper.isGalleryInfo())
+			if (NavigationHelper.isGalleryInfoValid())
 			{
 				AppContext.getInstance().goToState("GALLERY_INFO");
 			}
@@ -1214,21 +1214,21 @@ public class PlaybackMenu extends BaseMenuScreen
 			
 			// Type 3 opens a single menu. With a deeper stack, type 6 is used and carries the
 			// stack depth, so every level opens in order.
-			NavigationParams menuParams = new NavigationParams(NavigationHelper.getCurrentMenu(), 3, NavigationHelper.getCurrentMenuType(), (Object) null);
+			NavigationParams menuParams = new NavigationParams(NavigationHelper.getCurrentMenu(), 3, NavigationHelper.getCurrentControlId(), (Object) null);
 			
 			// Buffer drawing until all menus are shown
 			ScreenRefresher.getInstance().beginRefresh();
 			
-			int showCount = NavigationHelper.menuStack.size();
+			int showCount = NavigationHelper.savedOrder.size();
 			if(showCount > 1){
-				menuParams = new NavigationParams(NavigationHelper.getCurrentMenu(), 6, NavigationHelper.getCurrentMenuType() ,new Integer(showCount));
+				menuParams = new NavigationParams(NavigationHelper.getCurrentMenu(), 6, NavigationHelper.getCurrentControlId() ,new Integer(showCount));
 			}
 
 			BaseScreen nextScreen = null;
 			// Iterate through list and open all Screens
 			for (int i = 0; i < showCount; i++)
 			{
-				String menuId = (String) NavigationHelper.menuStack.get(i);
+				String menuId = (String) NavigationHelper.savedOrder.get(i);
 
 				BaseScreen currentScreen = AppNavigator.getInstance().getScreen(menuId);
 
@@ -1239,7 +1239,7 @@ public class PlaybackMenu extends BaseMenuScreen
 				nextScreen = currentScreen;
 				
 				// Only the top-most menu of a multi-level stack is told to focus its next button.
-				if (i == NavigationHelper.menuStack.size() - 1 && showCount > 1){
+				if (i == NavigationHelper.savedOrder.size() - 1 && showCount > 1){
 					menuParams.nextButton = "nextbutton";
 				}
 				
@@ -1272,7 +1272,7 @@ public class PlaybackMenu extends BaseMenuScreen
 			PlaybackSettings.isPopupMode = true;
 		}
 		if("ASSET_LOADER".equals(data))
-			NavigationHelper.onAssetLoaderPresented();
+			NavigationHelper.loadResources();
 		bResumePressed = false;
 	}
 	

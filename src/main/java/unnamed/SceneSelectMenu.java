@@ -41,7 +41,7 @@ public class SceneSelectMenu extends SelectorMenuBase {
 				groupCount = PlaybackSettings.SCENES_PER_PAGE;
 			}
 			else{
-				float horizontalSpacing = ((SlideTransition)scenesList.getTransition()).getSpacing(scenesList.getLayout() );
+				float horizontalSpacing = ((SlideTransition)scenesList.getTransition()).gapFor(scenesList.getLayout() );
 				float buttonWidth = ((Button)listItems.get(0)).getNormalSkin().getWidth()+horizontalSpacing;
 				float listWidth = scenesList.getWidth();
 				groupCount = (int)Math.floor(listWidth/buttonWidth);
@@ -93,7 +93,7 @@ public class SceneSelectMenu extends SelectorMenuBase {
 		episodeGroups.reset();
 		for(int i=0; i<presentation.controls.size(); i++)
 			((Control)presentation.controls.get(i)).setOpacity(1);
-		String id = (String)NavigationHelper.targetIds.get(presentation.getId());
+		String id = (String)NavigationHelper.savedStates.get(presentation.getId());
 		Control c = presentation.getControlById(id);
 		if( c!=null )
 			scenesList.selectItem(c);
@@ -281,7 +281,7 @@ public class SceneSelectMenu extends SelectorMenuBase {
 		AppContext appContext  = AppContext.getInstance();
 		int index = scenesList.getSelectedIndex();
 		Button b = (Button)scenesList.getSelectedItem();
-		NavigationHelper.showPressed( b );
+		NavigationHelper.highlightWithoutFocus( b );
 		ScreenRefresher.getInstance().refresh();
 		
 		SimpleTimer.sleeps(350);
@@ -517,7 +517,7 @@ public class SceneSelectMenu extends SelectorMenuBase {
 		// bookmarkOpen is true only while this screen closes and the bookmarks menu opens, so
 		// onFocus skips restoring focus during the switch.
 		NavigationHelper.bookmarkOpen = true;
-		NavigationHelper.pressControl((Control)sender, args, false);
+		NavigationHelper.updateControlState((Control)sender, args, false);
         SimpleTimer.sleeps(350);
         
         AppNavigator.getInstance().closeScreen(presentation, presentation, null, false);

@@ -2,10 +2,7 @@ package unnamed;
 
 public class ScenesMenu extends SceneSelectMenu
 {
-	/**
-	 * Init uses the scenesMenu_ name while the other handlers use scenesTimeline_.
-	 */
-	public void scenesMenu_onInit(Object sender, Object eventArgs) {
+	public void scenesTimeline_onInit(Object sender, Object eventArgs) {
 		onInit(sender, eventArgs);
 	}
 

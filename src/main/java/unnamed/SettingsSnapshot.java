@@ -70,13 +70,13 @@ public class SettingsSnapshot {
 		savedFirstValue = "";
 		savedSecondValue = "";
 		
-		savedFirstValue = NavigationHelper.getFirstValue();
-		savedSecondValue = NavigationHelper.getSecondValue();
+		savedFirstValue = NavigationHelper.getCurrentScreenId();
+		savedSecondValue = NavigationHelper.getCurrentControlId();
 				
 		// The collections are copied so later changes in NavigationHelper do not alter the
 		// snapshot.
-		savedMap = new HashMap( NavigationHelper.savedMap );
-		savedList = new LinkedList( NavigationHelper.savedList );
+		savedMap = new HashMap( NavigationHelper.savedStates );
+		savedList = new LinkedList( NavigationHelper.savedOrder );
 		snapshotTaken = true;
 	}
 	
@@ -86,11 +86,11 @@ public class SettingsSnapshot {
 		// A snapshot can be restored only once, and the saved state is cleared afterwards.
 		if (snapshotTaken)
 		{
-			NavigationHelper.setFirstValue (savedFirstValue);
-			NavigationHelper.setSecondValue (savedSecondValue);		
+			NavigationHelper.setCurrentScreenId (savedFirstValue);
+			NavigationHelper.setCurrentControlId (savedSecondValue);		
 		
-			NavigationHelper.savedMap = new HashMap( savedMap );
-			NavigationHelper.savedList = new LinkedList( savedList );
+			NavigationHelper.savedStates = new HashMap( savedMap );
+			NavigationHelper.savedOrder = new LinkedList( savedList );
 			
 			savedMap.clear();
 			savedList.clear();

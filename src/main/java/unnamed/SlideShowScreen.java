@@ -217,15 +217,15 @@ public class SlideShowScreen extends BaseScreen2
 	{
 		if (c != null)
 		{
-			NavigationHelper.activate(c, null); 
+			NavigationHelper.markControlActive(c, null); 
 
 			if (c == container.getFocused())
 			{
-				NavigationHelper.focus(c); 
+				NavigationHelper.focusWithoutHighlight(c); 
 			}
 			else
 			{
-				NavigationHelper.unfocus(c);
+				NavigationHelper.resetControl(c);
 			}
 			// Blocks 350 ms so the press animation is seen before playback jumps.
 			NavigationHelper.sleep(350); 
@@ -240,7 +240,7 @@ public class SlideShowScreen extends BaseScreen2
 	protected void exitSlideShow()
 	{
 		animateControl(back); 
-		NavigationHelper.closeMenu(); 
+		NavigationHelper.refreshIfSlideShow(); 
 		AppContext.getStateManager().remove("GALLERY_INFO_GDS");
 
 	}

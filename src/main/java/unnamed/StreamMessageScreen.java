@@ -8,7 +8,7 @@ public class StreamMessageScreen extends MessagesMenu {
         super.onInit(sender, eventObject);
     }
 
-    public void genericBDLiveMessages_Stream_onOk(Object sender, Object eventObject) {
+    public void genericBDLiveMessages_Stream_onOK(Object sender, Object eventObject) {
         super.onOK(sender, eventObject);
     }
 
@@ -17,6 +17,6 @@ public class StreamMessageScreen extends MessagesMenu {
      * not 28.
      */
     protected void createMessage(ImageLayer warning_icon) {
-        NavigationHelper.addMessage(container,30,30,warning_icon,"HeiseiS0213", Color.white, 0, 18, 400);
+        NavigationHelper.buildMessageBox(container,30,30,warning_icon,"HeiseiS0213", Color.white, 0, 18, 400);
     }
 }

@@ -162,7 +162,7 @@ public class SubtitleMenu extends NavigableMenuBase {
 		if( oldButton!=null && newButton.getId().equals( oldButton.getId() ) ){
 			adjustActivatedState( (Button)newButton, true );
 		}
-		NavigationHelper.activateControl( newButton, oldButton, true );
+		NavigationHelper.selectStreamOption( newButton, oldButton, true );
 		if( oldButton!=null && !newButton.getId().equals( oldButton.getId() ) ){
 			setIndicator( (Button)newButton, true, true );
 			setIndicator( (Button)oldButton, false, true );

@@ -110,7 +110,7 @@ public class SubtitleMenu2 extends NavigableMenuBase {
 		final Control currentActivatedButton = getCurrentActivatedButton();
 		if(currentActivatedButton!=null){			
 			//mark the selected as activated skin
-			NavigationHelper.setSkin((Button)currentActivatedButton,"activateSkin");
+			NavigationHelper.applySkin((Button)currentActivatedButton,"activateSkin");
 			setIndicator((Button)currentActivatedButton,true);
 			subtitleList.select(currentActivatedButton);
 		}
@@ -143,13 +143,13 @@ public class SubtitleMenu2 extends NavigableMenuBase {
 	}
     public void subtitle_List_onOK(Object a, Object b){
     	Control selectedButton = subtitleList.getControlAt(subtitleList.getSelectedIndex());
-    	NavigationHelper.moveFocus(selectedButton,getCurrentActivatedButton(),true);
+    	NavigationHelper.selectStreamOption(selectedButton,getCurrentActivatedButton(),true);
     	// When the selection changes, the indicator moves from the old active button to the new
     	// one. Reselecting the same button only adds the indicator when none was shown.
     	if(!selectedButton.getId().equals(getCurrentActivatedButton().getId())){
 			setIndicator((Button)selectedButton,true);
 			setIndicator((Button)getCurrentActivatedButton(),false);
-			NavigationHelper.deactivate(getCurrentActivatedButton());
+			NavigationHelper.resetControl(getCurrentActivatedButton());
     	}else if (nothingIndicated){
 			setIndicator((Button)selectedButton,true);
 			nothingIndicated = false;

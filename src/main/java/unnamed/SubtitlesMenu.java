@@ -195,7 +195,7 @@ public class SubtitlesMenu extends TieredMenu
   {
 	  String subType = (String) AppContext.getPlaybackState().getSetting("subType");
       String language = (String) AppContext.getPlaybackState().getSetting(subType);
-      AudioStream[] as = MediaSelector.findTitleMedia(AppSettings.MAIN_FEATURE_MENU).getCurrentMedia().PlayItem[0].Angle[0].PrimaryAudioStream;
+      AudioStream[] as = MediaSelector.findTitleMedia(AppSettings.MAIN_FEATURE_MENU).getSource().PlayItem[0].Angle[0].PrimaryAudioStream;
       for (int i = 0; i < as.length; i++)
       {
           if (language.equals(as[i].language)) 
@@ -231,14 +231,14 @@ public class SubtitlesMenu extends TieredMenu
 	Control selectedControl = subtitleList.getItemAt(subtitleList.getSelectedIndex());
 
     // The true flag here differs from the audio menu, which passes false.
-    NavigationHelper.playSelectEffect(selectedControl, getCurrentActivatedButton(), true);
+    NavigationHelper.selectStreamOption(selectedControl, getCurrentActivatedButton(), true);
     
     Control CurrentlyActivatedButton = getCurrentActivatedButton();
     if (CurrentlyActivatedButton != null && !selectedControl.getId().equals(CurrentlyActivatedButton.getId()))
     {
     	setIndicator((Button)selectedControl, true, true);
     	setIndicator((Button)CurrentlyActivatedButton, false);
-    	NavigationHelper.deselectButton(CurrentlyActivatedButton);
+    	NavigationHelper.resetControl(CurrentlyActivatedButton);
 	}
     else if (nothingIndicated)
     {

@@ -87,7 +87,7 @@ abstract public class TieredMenu extends BaseMenuScreen {
     	BaseMenuScreen bmsc = (BaseMenuScreen)twoTiersBackPresentation.getController();
         if ( bmsc instanceof FirstTierMenu){
 			MenuAnimations.animateListWithFocus( bmsc.getMainContainerControls(),  
-            		false, NavigationHelper.getAnimationSpeed() );
+            		false, NavigationHelper.getDimLevel() );
         } else {
             // When the grandparent is not a FirstTierMenu, the animation depends on the parent: a
             // tiered parent animates around its down arrow.
@@ -142,7 +142,7 @@ abstract public class TieredMenu extends BaseMenuScreen {
         {
     		openFromChild(a, b);
         } 
-        NavigationHelper.handleFocus(  (Button) getMainContainer().getControlAt( getMainContainer().getSelectedIndex()), a ,b ,presentation );
+        NavigationHelper.refreshButton(  (Button) getMainContainer().getControlAt( getMainContainer().getSelectedIndex()), a ,b ,presentation );
     }
     
 

@@ -33,7 +33,7 @@ public class TimelineController extends BaseMenuScreen {
 		initControls();
 		// The marker's base X is the background's left edge plus a fixed offset. updateUI adds the
 		// progress fraction scaled by the bar width to this value.
-		progressMarkInitialRelativeX = NavigationHelper.findControl(presentation, "tmbg").getLeft() + PlaybackSettings.CURRENT_TIMECODE_OFFSET;
+		progressMarkInitialRelativeX = NavigationHelper.findNamedControl(presentation, "tmbg").getLeft() + PlaybackSettings.CURRENT_TIMECODE_OFFSET;
 
 		listener = new PlaybackListener("playbackListener");
 		listener.attach(presentation);
@@ -102,7 +102,7 @@ public class TimelineController extends BaseMenuScreen {
 	                // The rate is passed to the navigator before showing. If navigation is then
 	                // locked, currentRate stays updated but the timeline stays hidden.
 	                AppNavigator.getNavigator().dispatch(null, fv);
-	                if(NavigationHelper.isLocked()){
+	                if(NavigationHelper.isActivated()){
 	                	return;
 	                }
 	                showTimeline();

@@ -9,7 +9,7 @@ public class TmMessageScreen extends MessagesMenu {
 		super.onInit(sender, eventObject);
 	}
 
-	public void genericBDLiveMessages_TM_onOk(Object sender, Object eventObject) {
+	public void genericBDLiveMessages_TM_onOK(Object sender, Object eventObject) {
 		super.onOK(sender, eventObject);
 	}
 
@@ -33,6 +33,6 @@ public class TmMessageScreen extends MessagesMenu {
 	}
 
 	protected void createMessage(ImageLayer warning_icon) {
-		NavigationHelper.addMessage(container, 30, 30, warning_icon, "HeiseiS0213", Color.white, 0, 28, 400);
+		NavigationHelper.buildMessageBox(container, 30, 30, warning_icon, "HeiseiS0213", Color.white, 0, 28, 400);
 	}
 }

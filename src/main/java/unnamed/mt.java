@@ -29,9 +29,7 @@ class mt implements ControllerListener
             }
             else
             {
-                // Null source and parameter reach EventSender, which calls source.getId(), so
-                // unless the instance overrides sendEvent this throws and is caught and printed
-                // there.
+                // ni takes the null source as itself.
                 ni.getInstance().sendEvent(null, null, "onAudioFinished");
             }
         }

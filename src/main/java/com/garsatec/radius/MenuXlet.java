@@ -181,7 +181,7 @@ public class MenuXlet implements Xlet {
 
 	private void setupInput() {
 
-		XletRuntime.setup();
+		XletRuntime.init();
 		// Runs after XletRuntime.setup, which has to create bufferGraphics before its font can be
 		// read.
 		AppConfig.DEFAULT_FONT_NAME = XletRuntime.bufferGraphics.getFont().getName();

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Marker for the objects that receive events by reflection (see EventSender).
+ */
+public interface EventController
+{
+}

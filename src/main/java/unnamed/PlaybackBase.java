@@ -1,0 +1,5 @@
+package unnamed;
+
+// Base of the stream selection engine.
+public abstract class PlaybackBase {
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker for the payload of user events.
+ */
+public interface Value {
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import java.util.Hashtable;
+
+/**
+ * The sound manager: plays sound clips (ms) and stops them all.
+ */
+public class ni extends EventSender implements EventSource
+{
+    private static ni instance;
+
+    // the clips created so far, by locator and loop flag
+    private Hashtable clips = new Hashtable();
+
+    public static synchronized ni getInstance()
+    {
+        if (instance == null)
+        {
+            instance = new ni();
+        }
+        return instance;
+    }
+
+    public String getId()
+    {
+        return "sound";
+    }
+
+    // Plays a clip, for example bd://SOUND:01 or a file URL; loop repeats it until stop
+    public void play(String locator, boolean loop)
+    {
+        try
+        {
+            String key = loop ? locator + "#loop" : locator;
+            ms clip = (ms) clips.get(key);
+            if (clip == null)
+            {
+                clip = new ms(locator, loop);
+                clips.put(key, clip);
+            }
+            clip.start();
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    // Stops and releases every clip
+    public void stop()
+    {
+        Object[] list = clips.values().toArray();
+        clips.clear();
+        for (int i = 0; i < list.length; i++)
+        {
+            ((ms) list[i]).close();
+        }
+    }
+
+    // A clip reports with a null source; the manager is the source then
+    public void sendEvent(EventSource source, Object parameter, String eventName)
+    {
+        super.sendEvent(source == null ? this : source, parameter, eventName);
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import javax.media.Player;
+
+/**
+ * Access to the JMF player of the playlist player.
+ */
+public class ql
+{
+    public static Player getPlayer()
+    {
+        return LocalStorageCache.getInstance().getPlayer();
+    }
+}
