@@ -790,6 +790,7 @@ public class MediaSelector {
 	public static void setCurrentTitle(String name) {
 		AppSettings.MAIN_FEATURE_MENU = name;
 		currentPlaylistName = name;
+		currentPlaylist = null;
 	}
 
 	/**
@@ -804,6 +805,7 @@ public class MediaSelector {
 
 		AppSettings.MAIN_FEATURE_MENU = name;
 		currentPlaylistName = name;
+		currentPlaylist = null;
 
 		// This throws if the name resolves to no title. The id is narrowed to a short.
 		Preferences.setTitleId((short) findTitleMedia(name).getId());
@@ -833,7 +835,7 @@ public class MediaSelector {
 	public static AudioStream getCurrentAudioStream() {
 
 		try {
-			// The playlist is looked up once and then cached. Later title changes do not reset it.
+			// The playlist is looked up once per title and then cached.
 			if (currentPlaylist == null) {
 				Iterator i = DiscData.objFromBin.plMap.keySet().iterator();
 				while (i.hasNext()) {
