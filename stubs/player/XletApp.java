@@ -34,21 +34,31 @@ public class XletApp implements AppProxy, XletContext {
         return state;
     }
 
-    /** Loads, initialises and starts the xlet; a failure is printed with its cause. */
+    /** Loads (a new instance once destroyed), initialises and starts the xlet; a failure is printed with its cause. */
     public synchronized void start() {
         if (state == STARTED) {
             return;
         }
-        try {
-            if (xlet == null) {
+        if (xlet == null || state == DESTROYED) {
+            try {
+                state = NOT_LOADED;
                 xlet = (Xlet) Class.forName(className).newInstance();
+            } catch (Throwable e) {
+                state = INVALID;
+                System.err.println("Could not load xlet class " + className + ": " + e);
+                e.printStackTrace();
+                return;
+            }
+        }
+        try {
+            if (state == NOT_LOADED) {
                 xlet.initXlet(this);
+                state = PAUSED;
             }
             xlet.startXlet();
             state = STARTED;
         } catch (Throwable e) {
-            state = INVALID;
-            System.err.println("Could not start xlet " + className + ": " + e);
+            System.err.println("Xlet " + className + " failed to start: " + e);
             e.printStackTrace();
         }
     }
@@ -69,7 +79,6 @@ public class XletApp implements AppProxy, XletContext {
     /** A new instance of the xlet, loaded and started (a title-bound xlet on a title change). */
     public synchronized void restart() {
         xlet = null;
-        state = NOT_LOADED;
         start();
     }
 
