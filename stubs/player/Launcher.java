@@ -49,6 +49,8 @@ public class Launcher {
         Vector xlets = DiscInfo.get().getXlets();
         for (int i = 0; i < xlets.size(); i++) {
             String[] x = (String[]) xlets.elementAt(i);
+            // the player gives each application its persistent folder <root>/<orgId>/<appId>
+            new File(System.getProperty("dvb.persistent.root"), x[1] + File.separator + x[2]).mkdirs();
             XletApp app = new XletApp(x[0], x[1], x[2]);
             AppsDatabase.getAppsDatabase().addApp(new AppID(Integer.parseInt(x[1], 16), Integer.parseInt(x[2], 16)), app);
             launcher.apps.addElement(app);

@@ -7,8 +7,8 @@ import java.io.ObjectOutputStream;
 import java.util.HashMap;
 
 /**
- * Writes bluray_project.bin (a serialised DiscData) for the test disc. The playlist ids, lengths
- * and entry marks must match the player stand-in's disc description (player.properties).
+ * Writes the test disc: BDMV/JAR/00001/bluray_project.bin (a serialised DiscData) and the player
+ * stand-in's disc description player.properties, with the same playlist ids, lengths and marks.
  */
 public class DiscDataGenerator {
 
@@ -19,12 +19,10 @@ public class DiscDataGenerator {
 	public static final float SCENE_SECONDS = 300f;
 
 	public static void main(String[] args) throws IOException {
-		File dir = new File(args.length > 0 ? args[0] : ".");
-		write(dir);
-		System.out.println("wrote " + new File(dir, FILE_NAME));
+		write(new File(args.length > 0 ? args[0] : "disc"));
 	}
 
-	public static void write(File resourcesDir) throws IOException {
+	public static void write(File discRoot) throws IOException {
 		PlaylistEntry[] pls = new PlaylistEntry[] {
 			playlist(1, "TMPL Main Menu", 60f, new float[] { 0f, 10f }),
 			feature(2, "FPL_MainFeature"),
@@ -38,6 +36,7 @@ public class DiscDataGenerator {
 			playlist(10, "eng_Warning", 20f, new float[] { 0f }),
 			playlist(11, "fra_Warning", 20f, new float[] { 0f }),
 			playlist(12, "AssetLoader", 5f, new float[] { 0f }),
+			playlist(13, "SUS_BKG", 30f, new float[] { 0f }),
 		};
 
 		DiscEntry disc = new DiscEntry();
@@ -54,12 +53,32 @@ public class DiscDataGenerator {
 		data.DiscPls = new HashMap[] { map };
 		data.plMap = new HashMap(map);
 
+		File resourcesDir = new File(discRoot, "BDMV/JAR/00001");
 		resourcesDir.mkdirs();
 		ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(new File(resourcesDir, FILE_NAME)));
 		try {
 			out.writeObject(data);
 		} finally {
 			out.close();
+		}
+
+		StringBuffer props = new StringBuffer("# Blu-ray player stand-in's disc description, written by DiscDataGenerator\n");
+		props.append("disc.id=").append(DISC_ID).append('\n');
+		props.append("xlets=com.garsatec.radius.MenuXlet/7fff5555/4001,com.garsatec.radius.TitleBoundXlet/7fff5555/4002/title\n");
+		for (int i = 0; i < pls.length; i++) {
+			props.append("# ").append(pls[i].name).append('\n');
+			props.append("playlist.").append(pls[i].id).append(".seconds=").append((int) pls[i].duration).append('\n');
+			props.append("playlist.").append(pls[i].id).append(".marks=");
+			for (int m = 0; m < pls[i].Mark.length; m++) {
+				props.append(m > 0 ? "," : "").append((int) pls[i].Mark[m].time_seconds);
+			}
+			props.append('\n');
+		}
+		FileOutputStream desc = new FileOutputStream(new File(discRoot, "player.properties"));
+		try {
+			desc.write(props.toString().getBytes("ISO-8859-1"));
+		} finally {
+			desc.close();
 		}
 	}
 
