@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.StringTokenizer;
-
 // An audio stream; a menu entry is built from its button id ("eng_ACOM_DIR").
 public class AudioStream extends StreamEntry {
 	private static final long serialVersionUID = 1L;
@@ -15,22 +13,14 @@ public class AudioStream extends StreamEntry {
 	public AudioStream(String name, String language) {
 		super(name, language);
 		streamType = "ADLG";
-		StringTokenizer st = new StringTokenizer(name, "_", false);
-		if (st.hasMoreTokens()) {
-			st.nextToken(); // language
+		readName(name);
+	}
+
+	protected boolean readToken(String t) {
+		if (StreamTypeChecker.getInstance().isAudioCodec(t)) {
+			audioCodecType = t;
+			return true;
 		}
-		StreamTypeChecker c = StreamTypeChecker.getInstance();
-		while (st.hasMoreTokens()) {
-			String t = st.nextToken();
-			if (c.isStreamType(t)) {
-				streamType = t;
-			} else if (c.isAudioCodec(t)) {
-				audioCodecType = t;
-			} else if (c.isRegionCode(t)) {
-				streamLanguageRegion = t;
-			} else if (c.isCommentaryType(t)) {
-				commentaryType = t;
-			}
-		}
+		return false;
 	}
 }

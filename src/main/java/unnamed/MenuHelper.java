@@ -1,10 +1,5 @@
 package unnamed;
 
-import javax.media.Manager;
-import javax.media.MediaLocator;
-import javax.media.Player;
-import javax.media.Time;
-
 /**
  * Menu sound and small menu helpers.
  */
@@ -14,10 +9,9 @@ public class MenuHelper
     private static final String CLICK_LOCATOR = "bd://SOUND:0";
 
     private static boolean soundEnabled = AppConfig.tempMenuSound;
-    private static Player clickPlayer;
     private static boolean clickFailed;
 
-    // Plays the menu click if the menu sound is on
+    // Plays the menu click through the sound manager if the menu sound is on
     public static synchronized void playClick()
     {
         if (!soundEnabled || clickFailed)
@@ -26,28 +20,18 @@ public class MenuHelper
         }
         try
         {
-            if (clickPlayer == null)
-            {
-                clickPlayer = Manager.createRealizedPlayer(new MediaLocator(CLICK_LOCATOR));
-            }
-            clickPlayer.stop();
-            clickPlayer.setMediaTime(new Time(0L));
-            clickPlayer.start();
+            ni.getInstance().play(CLICK_LOCATOR, false);
         }
         catch (Exception e)
         {
             // No sound clip on this player: stay silent from now on
             clickFailed = true;
-            clickPlayer = null;
         }
     }
 
-    public static synchronized void stopAudio()
+    public static void stopAudio()
     {
-        if (clickPlayer != null)
-        {
-            clickPlayer.stop();
-        }
+        ni.getInstance().stop();
     }
 
     public static boolean isSoundEnabled()

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import java.util.StringTokenizer;
 
 /**
  * An audio or subtitle stream of a playlist, or a stream named by a menu button id.
@@ -23,5 +24,31 @@ public class StreamEntry implements Serializable {
 	public StreamEntry(String name, String language) {
 		this.name = name;
 		this.language = language;
+	}
+
+	// reads the tokens after the language of a button id ("eng_ADLG_DIR"); readToken takes the
+	// tokens only one kind of stream has
+	protected void readName(String name) {
+		StringTokenizer st = new StringTokenizer(name, "_", false);
+		if (st.hasMoreTokens()) {
+			st.nextToken(); // language
+		}
+		StreamTypeChecker c = StreamTypeChecker.getInstance();
+		while (st.hasMoreTokens()) {
+			String t = st.nextToken();
+			if (c.isStreamType(t)) {
+				streamType = t;
+			} else if (readToken(t)) {
+				continue;
+			} else if (c.isRegionCode(t)) {
+				streamLanguageRegion = t;
+			} else if (c.isCommentaryType(t)) {
+				commentaryType = t;
+			}
+		}
+	}
+
+	protected boolean readToken(String t) {
+		return false;
 	}
 }

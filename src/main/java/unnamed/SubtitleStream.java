@@ -1,7 +1,5 @@
 package unnamed;
 
-import java.util.StringTokenizer;
-
 // A subtitle (PG/text) stream; a menu entry is built from its button id ("eng_SDLG_SDH").
 public class SubtitleStream extends StreamEntry {
 	private static final long serialVersionUID = 1L;
@@ -19,22 +17,14 @@ public class SubtitleStream extends StreamEntry {
 	public SubtitleStream(String name, String language) {
 		super(name, language);
 		streamType = "SDLG";
-		StringTokenizer st = new StringTokenizer(name, "_", false);
-		if (st.hasMoreTokens()) {
-			st.nextToken(); // language
+		readName(name);
+	}
+
+	protected boolean readToken(String t) {
+		if (StreamTypeChecker.getInstance().isSubtitleSetting(t)) {
+			subtitleStreamSetting = t;
+			return true;
 		}
-		StreamTypeChecker c = StreamTypeChecker.getInstance();
-		while (st.hasMoreTokens()) {
-			String t = st.nextToken();
-			if (c.isStreamType(t)) {
-				streamType = t;
-			} else if (c.isSubtitleSetting(t)) {
-				subtitleStreamSetting = t;
-			} else if (c.isRegionCode(t)) {
-				streamLanguageRegion = t;
-			} else if (c.isCommentaryType(t)) {
-				commentaryType = t;
-			}
-		}
+		return false;
 	}
 }

@@ -27,23 +27,16 @@ public class ni extends EventSender implements EventSource
     }
 
     // Plays a clip, for example bd://SOUND:01 or a file URL; loop repeats it until stop
-    public void play(String locator, boolean loop)
+    public void play(String locator, boolean loop) throws Exception
     {
-        try
+        String key = loop ? locator + "#loop" : locator;
+        ms clip = (ms) clips.get(key);
+        if (clip == null)
         {
-            String key = loop ? locator + "#loop" : locator;
-            ms clip = (ms) clips.get(key);
-            if (clip == null)
-            {
-                clip = new ms(locator, loop);
-                clips.put(key, clip);
-            }
-            clip.start();
+            clip = new ms(locator, loop);
+            clips.put(key, clip);
         }
-        catch (Exception e)
-        {
-            e.printStackTrace();
-        }
+        clip.start();
     }
 
     // Stops and releases every clip
