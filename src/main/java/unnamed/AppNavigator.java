@@ -130,8 +130,8 @@ public class AppNavigator implements KeyListener
 
     /**
      * Opens the screen with the given id on top of the stack: the old top loses focus, the screen
-     * is rebuilt and gets onInit, onLoad and onActivate, then its parent gets
-     * "<id>_onOpened". Unknown or already open screens are ignored.
+     * is rebuilt and gets onInit, onLoad and onActivate, then its parent (the sender, else the
+     * screen's link) gets "<id>_onOpened". Unknown or already open screens are ignored.
      */
     public void showScreen(String id, BaseScreen sender, Object data)
     {
@@ -160,7 +160,7 @@ public class AppNavigator implements KeyListener
         BaseScreen parent = sender;
         if (parent == null)
         {
-            parent = s.getLinkedScreen() != null ? s.getLinkedScreen() : previous;
+            parent = s.getLinkedScreen();
         }
         s.setParentScreen(parent);
         s.build();
@@ -201,15 +201,16 @@ public class AppNavigator implements KeyListener
     // ---- closing ----
 
     /**
-     * Closes s (all == false) or every screen above the root (all == true). The closed top gets
-     * onUnload and the new top onFocus; a screen under the top is removed silently. The data "no"
-     * means no exit animation.
+     * Closes s (all == false), or s and the screens it was opened from, its parents, top-down
+     * (all == true; s null: every screen above the root). The closed top gets onUnload and the new
+     * top onFocus; a screen under the top is removed silently. The data "no" means no exit
+     * animation.
      */
     public void closeScreen(BaseScreen s, BaseScreen sender, Object data, boolean all)
     {
         if (all)
         {
-            closeAll(data);
+            closeAll(s, data);
             return;
         }
         if (s == null)
@@ -260,20 +261,22 @@ public class AppNavigator implements KeyListener
         closeScreen(s, null, data, all);
     }
 
-    private void closeAll(Object data)
+    private void closeAll(BaseScreen s, Object data)
     {
+        boolean chain = s != null;
         while (true)
         {
             BaseScreen top;
             synchronized (this)
             {
                 top = getCurrentScreen();
-                if (top == null || top == rootScreen || closing.contains(top))
+                if (top == null || top == rootScreen || closing.contains(top) || (chain && top != s))
                 {
                     break;
                 }
                 closing.addElement(top);
             }
+            s = top.getParentScreen();
             try
             {
                 top.sendEvent(top, data, "onUnload");
@@ -366,7 +369,7 @@ public class AppNavigator implements KeyListener
     // Closes every menu above the root without exit animation
     public void resetNavigation()
     {
-        closeAll("no");
+        closeAll(null, "no");
     }
 
     // ---- broadcasts ----

@@ -50,7 +50,8 @@ public class BaseScreen2 implements EventController
      * Arrow navigation inside the active container: the focus moves to the next focusable child
      * in the key's direction (left/right in a row, up/down in a column), wrapping only in a
      * circular container. Returns the container, or null when nothing moved (as
-     * FirstTierMenu.getNextSelection).
+     * FirstTierMenu.getNextSelection). A key across the row or column returns the screen's
+     * container on that side, if any.
      */
     public Control navigateToControl(Control active, int keyCode)
     {
@@ -78,7 +79,7 @@ public class BaseScreen2 implements EventController
         }
         else
         {
-            return null;
+            return containerBeside(container, keyCode);
         }
         int size = children.size();
         int index = container.getSelectedIndex();
@@ -101,6 +102,45 @@ public class BaseScreen2 implements EventController
             }
         }
         return null;
+    }
+
+    // A key across the container's row or column moves to the nearest visible, enabled container of
+    // the screen wholly on that side (as Down from the scene menu's page buttons to its scenes)
+    private Control containerBeside(Container2 from, int keyCode)
+    {
+        Control best = null;
+        int bestGap = Integer.MAX_VALUE;
+        Object[] top = presentation.getControlList().toArray();
+        for (int i = 0; i < top.length; i++)
+        {
+            if (!(top[i] instanceof Container2) || top[i] == from)
+            {
+                continue;
+            }
+            Container2 c = (Container2) top[i];
+            int gap;
+            switch (keyCode)
+            {
+            case KeyEvent.VK_DOWN:
+                gap = c.getY() - (from.getY() + from.getHeight());
+                break;
+            case KeyEvent.VK_UP:
+                gap = from.getY() - (c.getY() + c.getHeight());
+                break;
+            case KeyEvent.VK_RIGHT:
+                gap = c.getX() - (from.getX() + from.getWidth());
+                break;
+            default:
+                gap = from.getX() - (c.getX() + c.getWidth());
+                break;
+            }
+            if (gap >= 0 && gap < bestGap && c.isVisible() && c.isEnabled() && c.isFocusable())
+            {
+                bestGap = gap;
+                best = c;
+            }
+        }
+        return best;
     }
 
     // A container whose focusable children spread more in y than in x is a column

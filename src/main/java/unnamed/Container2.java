@@ -211,9 +211,10 @@ public class Container2 extends Control
     {
     }
 
+    // true when c is a child, selected now or already (AudioSubtitleMenu picks the list this way)
     public boolean setCurrentControl(Control c)
     {
-        return selectItem(c);
+        return selectItem(c) || controls.contains(c);
     }
 
     public void select(Control c)

@@ -33,6 +33,13 @@ public class ForcedTrailerState extends SubtitleSelector
 		return MediaSelector.findTitleMedia("" + forcedTrailersMap.get(new Integer(currTrailerIndex)));
 	}
 
+	// Re-enters this state while a further trailer remains; checked before onExit increments the
+	// index.
+	public String getPreferredNextState()
+	{
+		return currTrailerIndex + 1 < forcedTrailersMap.size() ? stateName : null;
+	}
+
 	/**
 	 * Probes SF_ForcedTrailers_0, _1, ... and stops at the first missing title, so a gap ends the
 	 * list. Leaves the index at -1 so onEntry restores it from Preferences.

@@ -118,28 +118,32 @@ public class NavigationBuilder
             switch (direction)
             {
             case LEFT:
-                main = cx - ox;
+                main = from.x - (r.x + r.width);
                 side = Math.abs(cy - oy);
                 break;
             case RIGHT:
-                main = ox - cx;
+                main = r.x - (from.x + from.width);
                 side = Math.abs(cy - oy);
                 break;
             case UP:
-                main = cy - oy;
+                main = from.y - (r.y + r.height);
                 side = Math.abs(cx - ox);
                 break;
             default:
-                main = oy - cy;
+                main = r.y - (from.y + from.height);
                 side = Math.abs(cx - ox);
                 break;
             }
-            if (main <= 0)
+            // only controls wholly on that side
+            if (main < 0)
             {
                 continue;
             }
             // Controls in line count first
-            long score = (long) main + 2L * side;
+            boolean inLine = direction == LEFT || direction == RIGHT
+                    ? r.y < from.y + from.height && from.y < r.y + r.height
+                    : r.x < from.x + from.width && from.x < r.x + r.width;
+            long score = (long) main + 2L * side + (inLine ? 0 : 1L << 32);
             if (score < bestScore)
             {
                 bestScore = score;

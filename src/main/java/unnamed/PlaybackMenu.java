@@ -376,6 +376,11 @@ public class PlaybackMenu extends BaseMenuScreen
 		{
 			lastState = (String)data;
 		}
+		else if ("MENU_SELECTOR_STATE".equals(data))
+		{
+			// the selector opened when the state's media was presented closes with the state
+			AppNavigator.getInstance().closeScreen(AppNavigator.getInstance().getScreen(ConfigKeys.SELECTOR_MENU), null, false);
+		}
 		else if ("MAIN_MENU".equals(data))
 		{
 			MediaSelector.resetMarkIndex();

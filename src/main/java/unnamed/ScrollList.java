@@ -19,6 +19,8 @@ public class ScrollList extends Container2
         super(id, w, h);
         this.layout = layout;
         this.transition = transition;
+        // The scene lists wrap at both ends (SceneSelectMenu, SlideTransition.directionOf)
+        circular = true;
     }
 
     public Layout getLayout()

@@ -28,6 +28,7 @@ public class TimelineController extends BaseMenuScreen {
 	public void timeline_onLoad( Object a, Object b ){
 		
 		initialize();
+		// The presentation starts hidden until a non-normal rate shows the timeline.
 		presentation.setVisible( false );
 		Logger.log("Time Line Not Visible 1");
 		initControls();
@@ -41,12 +42,6 @@ public class TimelineController extends BaseMenuScreen {
 		//this timer ticks every media second.
 		if(timer == null){
 			timer = new HoldTimer2("timer1", MEDIA_SECOND, -1, true);
-		}
-
-		// Every child starts hidden, along with the presentation itself, until a non-normal rate
-		// shows the timeline.
-		for(int i=0; i < presentation.controls.size() ; i++ ){
-			((Control)presentation.controls.get(i)).setVisible(false);
 		}
 	}
 	

@@ -36,7 +36,7 @@ public class DiscDataGenerator {
 			playlist(10, "eng_Warning", 20f, new float[] { 0f }),
 			playlist(11, "fra_Warning", 20f, new float[] { 0f }),
 			playlist(12, "AssetLoader", 5f, new float[] { 0f }),
-			playlist(13, "SUS_BKG", 30f, new float[] { 0f }),
+			playlist(13, "SUS_BKG", 120f, new float[] { 0f }),
 		};
 
 		DiscEntry disc = new DiscEntry();

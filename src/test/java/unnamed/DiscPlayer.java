@@ -75,4 +75,24 @@ public class DiscPlayer {
 		}
 		throw new AssertionError("screen " + id + " not open; top is " + topScreen());
 	}
+
+	/**
+	 * The playlists the program's player starts from now on, in order (Integer ids), the one
+	 * playing now first.
+	 */
+	public static java.util.Vector recordPlaylists() {
+		final java.util.Vector played = new java.util.Vector();
+		javax.media.Player p = LocalStorageCache.getInstance().getPlayer();
+		p.addControllerListener(new javax.media.ControllerListener() {
+			public void controllerUpdate(javax.media.ControllerEvent e) {
+				if (e instanceof javax.media.StartEvent) {
+					played.addElement(new Integer(playlist()));
+				}
+			}
+		});
+		if (p.getState() == javax.media.Controller.Started) {
+			played.insertElementAt(new Integer(playlist()), 0);
+		}
+		return played;
+	}
 }

@@ -46,7 +46,10 @@ public class PlaybackStateGraph {
         add(new AudioSubtitleState(PlaybackStages.INIT_DUMMY), PlaybackStages.PRE_DUMMY);
         add(new MediaPlaybackState(PlaybackStages.PRE_DUMMY), PlaybackStages.ASSET_LOADER);
         add(new AssetLoaderState(PlaybackStages.ASSET_LOADER), PlaybackStages.REGION_CARD);
-        add(new RegionCheckState(PlaybackStages.REGION_CARD), PlaybackStages.HDR_DISCLAIMER);
+        // the region error card, once played, holds: the disc does not play on in this region
+        RegionCheckState regionCard = new RegionCheckState(PlaybackStages.REGION_CARD);
+        regionCard.setAutoMoveToNextState(false);
+        add(regionCard, PlaybackStages.HDR_DISCLAIMER);
         add(new HdrDisclaimerState(PlaybackStages.HDR_DISCLAIMER), PlaybackStages.BD_LOGO);
         add(new LogoState(PlaybackStages.BD_LOGO), PlaybackStages.BDLIVEMESSAGE_STATE);
         add(new BdLiveBackgroundState(PlaybackStages.BDLIVEMESSAGE_STATE), PlaybackStages.MENU_SELECTOR_STATE);

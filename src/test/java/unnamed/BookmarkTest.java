@@ -1,0 +1,46 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.junit.Test;
+
+public class BookmarkTest {
+
+	@Test
+	public void bookmarkKeyDuringTheFeatureIsSavedWhenTheProgramCloses() throws Exception {
+		DiscPlayer disc = DiscPlayer.start();
+		disc.waitForState("MAIN_MENU");
+		disc.waitForScreen("firstTierMenu");
+		Byte version = MediaSelector.versionID;
+		// on the menu the key stores nothing
+		disc.key(KeyCodes2.BOOKMARK_KEY);
+		assertEquals(0, BookmarkStore.getInstance().getBookmarks(version).size());
+
+		disc.key(10);
+		disc.waitForState("MAIN_FEATURE");
+		assertEquals(2, DiscPlayer.playlist());
+		LocalStorageCache player = LocalStorageCache.getInstance();
+		player.setRate(0);
+		player.setMediaTime(100000000000L);
+		disc.key(KeyCodes2.BOOKMARK_KEY);
+		// the last 2 seconds of the feature (6900 s) take no bookmark
+		player.setMediaTime(6899000000000L);
+		disc.key(KeyCodes2.BOOKMARK_KEY);
+		ArrayList marks = BookmarkStore.getInstance().getBookmarks(version);
+		assertEquals(1, marks.size());
+		assertEquals(100, ((Long) marks.get(0)).longValue() / 1000000000L);
+
+		disc.launcher.destroy();
+		// the registry file of this disc in the org's persistent folder
+		File file = new File(System.getProperty("dvb.persistent.root"), "7fff5555/bookmarks_0123456789abcdef0123456789abcdef");
+		HashMap stored = new HashMap();
+		FileUtil.readDelimited(file.getPath(), new MapLineHandler(stored), "=", false);
+		assertEquals(marks.get(0).toString(), stored.get(version.toString()));
+		BookmarkStore.getInstance().load();
+		assertEquals(marks, BookmarkStore.getInstance().getBookmarks(version));
+	}
+}
