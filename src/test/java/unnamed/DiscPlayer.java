@@ -85,13 +85,19 @@ public class DiscPlayer {
 		javax.media.Player p = LocalStorageCache.getInstance().getPlayer();
 		p.addControllerListener(new javax.media.ControllerListener() {
 			public void controllerUpdate(javax.media.ControllerEvent e) {
-				if (e instanceof javax.media.StartEvent) {
-					played.addElement(new Integer(playlist()));
+				// a playlist resumed after a pause (or started as the recorder is added) counts once
+				Integer pl = new Integer(playlist());
+				synchronized (played) {
+					if (e instanceof javax.media.StartEvent && (played.isEmpty() || !pl.equals(played.lastElement()))) {
+						played.addElement(pl);
+					}
 				}
 			}
 		});
-		if (p.getState() == javax.media.Controller.Started) {
-			played.insertElementAt(new Integer(playlist()), 0);
+		synchronized (played) {
+			if (p.getState() == javax.media.Controller.Started && played.isEmpty()) {
+				played.addElement(new Integer(playlist()));
+			}
 		}
 		return played;
 	}
