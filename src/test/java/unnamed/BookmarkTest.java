@@ -12,9 +12,7 @@ public class BookmarkTest {
 
 	@Test
 	public void bookmarkKeyDuringTheFeatureIsSavedWhenTheProgramCloses() throws Exception {
-		DiscPlayer disc = DiscPlayer.start();
-		disc.waitForState("MAIN_MENU");
-		disc.waitForScreen("firstTierMenu");
+		DiscPlayer disc = DiscPlayer.startAtTopMenu();
 		Byte version = MediaSelector.versionID;
 		// on the menu the key stores nothing
 		disc.key(KeyCodes2.BOOKMARK_KEY);

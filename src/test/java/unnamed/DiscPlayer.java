@@ -30,6 +30,14 @@ public class DiscPlayer {
 		return new DiscPlayer(Launcher.start(new File("disc")));
 	}
 
+	/** Starts the disc and waits for the top menu. */
+	public static DiscPlayer startAtTopMenu() throws Exception {
+		DiscPlayer disc = start();
+		disc.waitForState("MAIN_MENU");
+		disc.waitForScreen("firstTierMenu");
+		return disc;
+	}
+
 	public static String state() {
 		MediaInfo s = AppContext.getInstance().getCurrentState();
 		return s == null ? null : s.getStateName();

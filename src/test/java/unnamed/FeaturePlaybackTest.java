@@ -33,9 +33,7 @@ public class FeaturePlaybackTest {
 	@BeforeClass
 	public static void startUp() throws Exception {
 		System.setProperty("player.timescale", "100");
-		disc = DiscPlayer.start();
-		disc.waitForState("MAIN_MENU");
-		disc.waitForScreen("firstTierMenu");
+		disc = DiscPlayer.startAtTopMenu();
 	}
 
 	@AfterClass

@@ -13,7 +13,7 @@ public class LanguageSelectorTest {
 	public void choosingFrenchInTheSelectorGivesTheFrenchWarningAndMenus() throws Exception {
 		DiscPlayer disc = DiscPlayer.start();
 		Vector played = DiscPlayer.recordPlaylists();
-		// the selector shows while SUS_BKG plays (30 s, under a second here): choose at once
+		// the selector shows while SUS_BKG plays (120 s, 3 s here): choose at once
 		long end = System.currentTimeMillis() + DiscPlayer.TIMEOUT;
 		while (!"selectorMenu".equals(DiscPlayer.topScreen()) && System.currentTimeMillis() < end) {
 			Thread.sleep(5);

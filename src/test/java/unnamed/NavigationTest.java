@@ -21,9 +21,7 @@ public class NavigationTest {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		disc = DiscPlayer.start();
-		disc.waitForState("MAIN_MENU");
-		disc.waitForScreen("firstTierMenu");
+		disc = DiscPlayer.startAtTopMenu();
 	}
 
 	@AfterClass

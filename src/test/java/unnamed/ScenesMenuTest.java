@@ -21,9 +21,7 @@ public class ScenesMenuTest {
 	@BeforeClass
 	public static void startDisc() throws Exception {
 		System.setProperty("player.timescale", "100"); // through the start-up cards and trailers faster
-		disc = DiscPlayer.start();
-		disc.waitForState("MAIN_MENU");
-		disc.waitForScreen("firstTierMenu");
+		disc = DiscPlayer.startAtTopMenu();
 	}
 
 	@AfterClass

@@ -27,9 +27,7 @@ public class UiToolkitTest {
 
 	@BeforeClass
 	public static void startProgram() throws Exception {
-		disc = DiscPlayer.start();
-		disc.waitForState("MAIN_MENU");
-		disc.waitForScreen("firstTierMenu");
+		disc = DiscPlayer.startAtTopMenu();
 	}
 
 	@AfterClass
