@@ -81,8 +81,4 @@ public class XletApp implements AppProxy, XletContext {
         xlet = null;
         start();
     }
-
-    public String getClassName() {
-        return className;
-    }
 }

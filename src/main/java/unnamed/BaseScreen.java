@@ -253,29 +253,14 @@ public abstract class BaseScreen extends Container2 implements Screen
         this.autoRefresh = autoRefresh;
     }
 
-    public boolean isAutoRefresh()
-    {
-        return autoRefresh;
-    }
-
     public void setTransitionEnabled(boolean transitionEnabled)
     {
         this.transitionEnabled = transitionEnabled;
     }
 
-    public boolean isTransitionEnabled()
-    {
-        return transitionEnabled;
-    }
-
     public void setBackground(String background)
     {
         this.background = background;
-    }
-
-    public String getBackground()
-    {
-        return background;
     }
 
     public void setActiveResource(Object activeResource)

@@ -28,11 +28,6 @@ public class EventDispatcher
         }
     }
 
-    public void removeReceiver(EventReceiver r)
-    {
-        receivers.removeElement(r);
-    }
-
     // Returns whether any receiver was called
     public boolean dispatch(int code, Object data)
     {

@@ -10,14 +10,6 @@ public class AppID {
         this.aid = aid;
     }
 
-    public int getOID() {
-        return oid;
-    }
-
-    public int getAID() {
-        return aid;
-    }
-
     public boolean equals(Object o) {
         return o instanceof AppID && ((AppID) o).oid == oid && ((AppID) o).aid == aid;
     }

@@ -32,10 +32,6 @@ public class HScene extends Container {
         backgroundMode = mode;
     }
 
-    public int getBackgroundMode() {
-        return backgroundMode;
-    }
-
     public void dispose() {
         setVisible(false);
         removeAll();

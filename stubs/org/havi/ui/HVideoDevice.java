@@ -17,10 +17,6 @@ public class HVideoDevice {
         return current;
     }
 
-    public HVideoConfiguration getCurrentConfiguration() {
-        return current;
-    }
-
     public synchronized boolean reserveDevice(ResourceClient client) {
         if (owner != null && owner != client && !owner.requestRelease(null, null)) {
             return false;
