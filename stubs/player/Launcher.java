@@ -19,6 +19,7 @@ import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.Timer;
 
+import org.bluray.system.RegisterAccess;
 import org.dvb.application.AppID;
 import org.dvb.application.AppsDatabase;
 import org.havi.ui.HScene;
@@ -27,6 +28,9 @@ import org.havi.ui.HSceneFactory;
 /**
  * Usage: player.Launcher [discFolder] (default: property bluray.vfs.root, else "disc"). Keys:
  * arrows, Enter = OK, P or F1 = pop-up menu, F5..F8 = colour keys 0..3; other keys pass as they are.
+ * The player's own keys: T = Top Menu, F = fast forward, R = rewind, Space = play. Player settings:
+ * player.region (A, B or C) and the ISO 639-2 codes player.audioLanguage, player.subtitleLanguage,
+ * player.menuLanguage.
  */
 public class Launcher {
     private final Vector apps = new Vector();
@@ -43,6 +47,7 @@ public class Launcher {
         }
         new File(System.getProperty("dvb.persistent.root")).mkdirs();
         Playback.install();
+        settings();
 
         Launcher launcher = new Launcher();
         Vector titleBound = new Vector();
@@ -63,6 +68,25 @@ public class Launcher {
             ((XletApp) launcher.apps.elementAt(i)).start();
         }
         return launcher;
+    }
+
+    /**
+     * The player's settings, where given: the region into PSR 20 (A = 1, B = 2, C = 4) and the
+     * preferred audio, subtitle and menu languages into PSR 16, 17 and 18.
+     */
+    private static void settings() {
+        RegisterAccess registers = RegisterAccess.getInstance();
+        String region = System.getProperty("player.region");
+        if (region != null) {
+            registers.setPSR(20, 1 << "ABC".indexOf(region.toUpperCase()));
+        }
+        String[] languages = { "player.audioLanguage", "player.subtitleLanguage", "player.menuLanguage" };
+        for (int i = 0; i < languages.length; i++) {
+            String code = System.getProperty(languages[i]);
+            if (code != null) {
+                registers.setPSR(16 + i, (code.charAt(0) << 16) | (code.charAt(1) << 8) | code.charAt(2));
+            }
+        }
     }
 
     /** The scene the xlets draw on, or null if none has one. */
@@ -88,6 +112,26 @@ public class Launcher {
     public void destroy() {
         for (int i = apps.size() - 1; i >= 0; i--) {
             ((XletApp) apps.elementAt(i)).destroy();
+        }
+    }
+
+    /** The keys the player handles itself, not passed on to the xlets; false for any other key. */
+    static boolean playerKey(int keyCode) {
+        switch (keyCode) {
+        case KeyEvent.VK_T:
+            Titles.startTitle(0, true);
+            return true;
+        case KeyEvent.VK_F:
+            PlaylistPlayer.trickPlay(1);
+            return true;
+        case KeyEvent.VK_R:
+            PlaylistPlayer.trickPlay(-1);
+            return true;
+        case KeyEvent.VK_SPACE:
+            PlaylistPlayer.trickPlay(0);
+            return true;
+        default:
+            return false;
         }
     }
 
@@ -139,7 +183,9 @@ public class Launcher {
         frame.setFocusTraversalKeysEnabled(false);
         frame.addKeyListener(new KeyAdapter() {
             public void keyPressed(KeyEvent e) {
-                launcher.sendKey(remoteKey(e.getKeyCode()));
+                if (!playerKey(e.getKeyCode())) {
+                    launcher.sendKey(remoteKey(e.getKeyCode()));
+                }
             }
         });
         frame.setDefaultCloseOperation(JFrame.DO_NOTHING_ON_CLOSE);

@@ -52,6 +52,9 @@ import org.davic.net.InvalidLocatorException;
 public class PlaylistPlayer implements Player {
     private static final long SEC = 1000000000L;
 
+    // the player started last, whose playlist the remote's trick play keys speed up or reverse
+    private static PlaylistPlayer playing;
+
     private final double timescale = Double.parseDouble(System.getProperty("player.timescale", "1.0"));
     private final TimeBase timeBase = new SystemTimeBase();
     private final Vector listeners = new Vector();
@@ -161,6 +164,31 @@ public class PlaylistPlayer implements Player {
         return rate;
     }
 
+    /**
+     * The remote's trick play on the playlist playing: fast forward (step 1) goes to 2, 4, 8,
+     * rewind (step -1) to -2, -4, -8, play (step 0) back to 1. Nothing while no playlist plays.
+     */
+    static void trickPlay(int step) {
+        PlaylistPlayer p = playing;
+        if (p == null) {
+            return;
+        }
+        synchronized (p) {
+            if (!p.started) {
+                return;
+            }
+            float r = p.rate;
+            if (step == 0) {
+                r = 1;
+            } else if (step * r > 1) {
+                r = Math.max(-8, Math.min(8, r * 2));
+            } else {
+                r = step * 2;
+            }
+            p.setRate(r);
+        }
+    }
+
     public synchronized Time getDuration() {
         return new Time(length);
     }
@@ -230,6 +258,7 @@ public class PlaylistPlayer implements Player {
         target = Started;
         state = Started;
         started = true;
+        playing = this;
         wallStart = System.nanoTime();
         post(new StartEvent(this, Prefetched, Started, Started, new Time(base), timeBase.getTime()));
         notifyAll();

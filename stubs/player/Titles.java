@@ -24,8 +24,12 @@ public class Titles implements TitleContext {
         titleBound = apps;
     }
 
-    public void start(Title title, final boolean restart) {
-        final int number = ((BDLocator) title.getLocator()).getTitleNumber();
+    public void start(Title title, boolean restart) {
+        startTitle(((BDLocator) title.getLocator()).getTitleNumber(), restart);
+    }
+
+    /** On its own thread; the remote's Top Menu key starts title 0 this way. */
+    static void startTitle(final int number, final boolean restart) {
         new Thread("title-change") {
             public void run() {
                 change(number, restart);
