@@ -72,6 +72,8 @@ public abstract class MenuSetup {
 		languageSelectScreen = new LanguageMenuScreen2();
 		navigator.register(languageSelectMenu, languageSelectScreen, new SelectorMenu());
 
+		navigator.register(new MessagesScreen(), null, new MessagesMenu2());
+
 		// The root screen is set only after every group is registered.
 		menuScreen.setRootScreen(mainMenuScreen);
 	}
@@ -120,6 +122,8 @@ public abstract class MenuSetup {
 		languageSelectMenu = new LanguageSelectMenuAlt();
 		languageSelectScreen = new LanguageMenuScreenAlt();
 		navigator.register(languageSelectMenu, languageSelectScreen, new SelectorMenu());
+
+		navigator.register(new MessagesScreen(), null, new MessagesMenu2());
 
 		menuScreen.setRootScreen(mainMenuScreen);
 

@@ -142,7 +142,8 @@ public class FeaturePlaybackTest {
 		assertEquals("setupMenu", DiscPlayer.topScreen());
 		press(POPUP);
 		assertEquals("timeline", DiscPlayer.topScreen());
-		assertEquals(2, AppNavigator.getInstance().getScreenStack().size());
+		// under it the messages screen of the feature and the root
+		assertEquals(3, AppNavigator.getInstance().getScreenStack().size());
 		topMenu();
 	}
 
