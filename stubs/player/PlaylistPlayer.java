@@ -53,7 +53,7 @@ public class PlaylistPlayer implements Player {
     private static final long SEC = 1000000000L;
 
     // the player started last, whose playlist the remote's trick play keys speed up or reverse
-    private static PlaylistPlayer playing;
+    private static volatile PlaylistPlayer playing;
 
     private final double timescale = Double.parseDouble(System.getProperty("player.timescale", "1.0"));
     private final TimeBase timeBase = new SystemTimeBase();
