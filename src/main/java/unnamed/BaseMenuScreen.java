@@ -524,7 +524,7 @@ public abstract class BaseMenuScreen extends BaseScreen2 {
   /**
    * ReInitilization the key hold timers
    */
-  public void resetHoldKeys() {
+  public synchronized void resetHoldKeys() {
 
     if (startHoldTimer != null) {
       startHoldTimer.stop();

@@ -96,8 +96,8 @@ public class BdliveMessageScreen extends BaseMenuScreen {
         }
       }
 
-      // hide every control until the matching message is found
-      if (messageControl == null) {
+      // hide every control but the matching message
+      if (messageControl != control) {
         control.setAlpha(0);
       }
     }

@@ -110,8 +110,10 @@ public class BookmarkMessageScreen extends BaseScreen2 implements MessagesContro
                 closeMessageWithAnimation(lastMessageDisplayed);
                 showMessageWithAnimation(c);
             }else{
-                //Different message to last message displayed -> Start a close timer
-                startMessageCloseAnimationTimer();
+                //Different message to last message displayed -> Close last and display this one
+                closeAnimations();
+                closeMessageWithAnimation(lastMessageDisplayed);
+                showMessageWithAnimation(c);
             }
         }else{
             //Display timer is NOT active

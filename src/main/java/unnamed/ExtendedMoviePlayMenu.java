@@ -45,14 +45,15 @@ public class ExtendedMoviePlayMenu extends NavigableMenuBase {
 	}
 	
 	/**
-	 * Shows the pressed state and locks input before the 350 ms pause, so further key presses
-	 * cannot reach the menu while the press is visible.
+	 * Shows the pressed state and locks input for the 350 ms pause, so further key presses
+	 * cannot reach the menu while the press is visible; the lock ends with the press.
 	 */
 	public void play_Movie_onOK(Object sender, Object event) {
 		NavigationHelper.markControlActive(playBtn, event);
 		NavigationHelper.setActivated(true);
 		NavigationHelper.sleep(350);
 		playmovie();
+		NavigationHelper.setActivated(false);
 	}
 	
 	public void closepopup_onOK(Object sender, Object event){

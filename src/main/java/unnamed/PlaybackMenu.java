@@ -212,17 +212,21 @@ public class PlaybackMenu extends BaseMenuScreen
 		}
 		catch (FileNotFoundException e)
 		{
+			loadingBDLiveImages = false;
 			e.printStackTrace();
 		}
 		catch (ResourceException e)
 		{
+			loadingBDLiveImages = false;
 			e.printStackTrace();
 		}
 		catch (IOException e)
 		{
+			loadingBDLiveImages = false;
 			e.printStackTrace();
 		}catch (Exception e)
 		{
+			loadingBDLiveImages = false;
 			e.printStackTrace();
 		}
 	}
@@ -583,6 +587,7 @@ public class PlaybackMenu extends BaseMenuScreen
 		}
 
 		if(hasPreviews){
+			NavigationHelper.reset();
 			NavigationHelper.setCurrentScreenId(previewButtonId);
 			NavigationHelper.savedOrder.add(ConfigKeys.FIRST_TIER_MENU);
 			NavigationHelper.savedOrder.add(ConfigKeys.EXTRAS_MENU);

@@ -617,11 +617,10 @@ public class SceneMenuScreen extends BaseScreen{
 				ResourceLoader.loadImage("en_image_arrowLt"));
 		add(prevButton);
 		
-		// This image is positioned explicitly at (297, 445) before being used as the third state
-		// of the next button. The first two states use separately loaded copies, so they are not
-		// moved by this call.
+		// The third state of the next button is drawn at the button's origin, like the separately
+		// loaded copies of its first two states.
 		ActivatableButton nextButton = ResourceLoader.loadImage("en_image_arrowRt");
-		nextButton.setPosition(297, 445);
+		nextButton.setPosition(0, 0);
 		Button nextButton_wrapper = new Button("ss_next_arrow", 29, 49,
 				ResourceLoader.loadImage("en_image_arrowRt"),
 				ResourceLoader.loadImage("en_image_arrowRt"),

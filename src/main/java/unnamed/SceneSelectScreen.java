@@ -735,9 +735,9 @@ public class SceneSelectScreen extends BaseScreen {
 			Image2 ss_next_arrow_normal = ResourceLoader.loadImage("en_image_arrowrt");
 			Image2 ss_next_arrow_selected = ResourceLoader.loadImage("en_image_arrowrt");
 			Image2 ss_next_arrow_active = ResourceLoader.loadImage("en_image_arrowrt");
-			// Only the next arrow's active image gets a position set here. Its normal and selected
-			// images and the previous arrow's images are left as loaded.
-			ss_next_arrow_active.setPosition(297,445);
+			// The next arrow's active image is drawn at the button's origin, like its normal and
+			// selected images.
+			ss_next_arrow_active.setPosition(0,0);
 			Button ss_next_arrow_b = new Button("ss_next_arrow",29,49,ss_next_arrow_normal,ss_next_arrow_selected,ss_next_arrow_active);
 			this.add(ss_next_arrow_b);
 		}

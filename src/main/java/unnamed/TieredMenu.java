@@ -30,9 +30,8 @@ abstract public class TieredMenu extends BaseMenuScreen {
     //Can be overriden
     protected void initTiers() {
         oneTierBackPresentation = presentation.getBackPresentation();
-        // Throws if there is no back presentation one tier up, since oneTierBackPresentation is
-        // dereferenced unchecked.
-        twoTiersBackPresentation = oneTierBackPresentation.getBackPresentation();
+        // With no back presentation one tier up there is none two tiers up either.
+        twoTiersBackPresentation = oneTierBackPresentation != null ? oneTierBackPresentation.getBackPresentation() : null;
     }
     
     protected void openFromParent( Object a, Object b) {

@@ -45,6 +45,12 @@ public class BookmarkTest {
 		assertEquals("10\n00:16:40", added.getText());
 		assertEquals(0f, added.getOpacity(), 0);
 		assertEquals(1f, messages.getControl("tooManyBookmarks").getOpacity(), 0);
+		// the controller's messages: one shown while the other's close timer runs replaces it
+		BookmarkMessageScreen controller = (BookmarkMessageScreen) messages.getController();
+		controller.showMaxBKMessage();
+		controller.showBkAddedMessage();
+		Thread.sleep(500);
+		assertEquals(1f, added.getOpacity(), 0);
 
 		disc.launcher.destroy();
 		// the registry file of this disc in the org's persistent folder
