@@ -11,7 +11,8 @@ public class HoldTimer
     private BaseMenuScreen listener;
     private boolean running;
     /**
-     * Set without locking from other threads; the loop reads it once per tick.
+     * Set without locking from other threads; the loop reads it once per tick, under the lock
+     * that start takes.
      */
     private boolean stopRequested = false;
     private Thread thread;
@@ -32,11 +33,14 @@ public class HoldTimer
     {
         while (XletRuntime.running)
         {
-            if (stopRequested)
+            synchronized (this)
             {
-                running = false;
+                if (stopRequested)
+                {
+                    running = false;
 
-                break;
+                    break;
+                }
             }
 
             try
@@ -73,13 +77,14 @@ public class HoldTimer
 
     /**
      * Ignored while running, so a second start keeps the first listener; running is cleared only
-     * by the worker thread as it exits.
+     * by the worker thread as it exits. After a stop the worker has not yet seen, the worker
+     * carries on with the new listener from tick 0.
      */
     public void start(BaseMenuScreen listener)
     {
         synchronized (this)
         {
-            if (running)
+            if (running && !stopRequested)
             {
                 return;
             }
@@ -87,6 +92,10 @@ public class HoldTimer
             this.listener = listener;
             tickCount = 0;
             stopRequested = false;
+            if (running)
+            {
+                return;
+            }
             running = true;
             thread = new Thread(this);
             thread.start();

@@ -54,9 +54,9 @@ public class MenuAnimations
 		}
 
 		// HiddenButton is taken out before the group fade so the group animation and the separate
-		// button animation never both drive it; it is added back at the end, so the list keeps its
-		// size but the button moves to the tail.
-		ihmGroup.remove(HiddenButton);
+		// button animation never both drive it; only if it was there is it added back at the end, so
+		// the list keeps its size but the button moves to the tail.
+		boolean inGroup = ihmGroup.remove(HiddenButton);
 		Transaction transition = new Transaction();
 
 		ControlAnimation animation = new ControlAnimation(duration);
@@ -86,9 +86,8 @@ public class MenuAnimations
 		// controls belong to.
 		transition.play(true);
 
-		// A null HiddenButton is removed and then appended as a null entry, which later casts in
-		// setAllOpacity will hit.
-		ihmGroup.add(HiddenButton);
+		if (inGroup)
+			ihmGroup.add(HiddenButton);
 	}
 
 	public static void animateSwapButton(LinkedList ihmGroup, boolean fadeDirection, boolean InitialVisibilityHiding,Control HiddenButton) {

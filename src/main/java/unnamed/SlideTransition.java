@@ -270,7 +270,7 @@ public class SlideTransition implements Transition {
 			for(int r = bringInOrder.size() - 1; r >= 0; r--) {
 				ActivatableButton current = (Control)bringInOrder.get(r);
 				if(r != bringInOrder.size() - 1)
-					x2 += gap + current.getWidth();
+					x2 += gap + ((Control)bringInOrder.get(r + 1)).getWidth();
 				if(flipOutSpeed == 0) {
 					current.setX(x2);
 				}

@@ -118,6 +118,15 @@ public class UiToolkitTest {
 	}
 
 	@Test
+	public void fadeOfASwappedButtonKeepsTheGroup() {
+		LinkedList items = new LinkedList(bar().getControls());
+		int size = items.size();
+		MenuAnimations.animateSwapButton(items, true, true, null, 0);
+		MenuAnimations.animateSwapButton(items, true, true, new Container2("other", 10, 10), 0);
+		assertEquals(size, items.size());
+	}
+
+	@Test
 	public void refresherCopiesTheScreensToThePlane() {
 		BufferedImage plane = disc.launcher.getPlane();
 		Container2 bar = bar();
@@ -171,6 +180,21 @@ public class UiToolkitTest {
 		assertEquals(0, list.getSelectedIndex());
 		assertEquals(firstPage, shown(list));
 		assertEquals(0, groups.getSelectedIndex());
+	}
+
+	@Test
+	public void slideFromTheRightPacksControlsOfDifferentWidths() {
+		ButtonRowLayout layout = new ButtonRowLayout(10);
+		Control[] c = { new Container2("c0", 100, 50), new Container2("c1", 50, 50), new Container2("c2", 200, 50), new Container2("c3", 30, 50) };
+		for (int i = 0; i < c.length; i++) {
+			layout.addControl(c[i]);
+		}
+		java.awt.Rectangle pane = new java.awt.Rectangle(0, 0, 300, 50);
+		layout.layoutAround(pane, c[0]);
+		new SlideTransition(0, false).applyTransition(pane, c[1], c[2], layout);
+		// the target at 0 and the next control one gap past the target's width
+		assertEquals(0, c[2].getX());
+		assertEquals(210, c[3].getX());
 	}
 
 	private static void keys(int keyCode, int times) throws InterruptedException {
