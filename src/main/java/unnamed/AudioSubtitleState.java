@@ -78,7 +78,7 @@ public class AudioSubtitleState extends SubtitleSelector
 		}
 		// If the chosen language has no region "DM" audio track, the currently active track's
 		// language is kept.
-		if (!mainFeatureMedia.hasAudioStreamWithRegion(bestPrimaryAudioLang, "DM"))
+		if (mainFeatureMedia != null && !mainFeatureMedia.hasAudioStreamWithRegion(bestPrimaryAudioLang, "DM"))
 		{
 			StreamEntry currentAudioStream = mainFeatureMedia.getCurrentAudioStreamObject();
 			if (currentAudioStream != null)

@@ -101,9 +101,8 @@ public class BmpWriter {
 	 * Writes out bytes for a windows .BMP file.
 	 */
 	private void writePixels() {
-		// Sized without row padding, so imageSize and fileSize in the headers count padding bytes
-		// that this array does not contain when width * 3 is not a multiple of 4.
-		byte[] imgData = new byte[pixels.length * (bitCount / 8)];
+		// Sized with the row padding that imageSize counts; the pad bytes stay zero.
+		byte[] imgData = new byte[imageSize];
 		int row;
 		int col;
 		int imgOffset = 0;
@@ -123,6 +122,7 @@ public class BmpWriter {
 					imgData[imgOffset + 2] = (byte) ((pixel >> 16) & 0xFF); // red
 					imgOffset += (bitCount / 8);
 				}
+				imgOffset += (4 - ((width * (bitCount / 8)) % 4)) % 4;
 			}
 			output.write(imgData);
 		} catch (Exception ex) {

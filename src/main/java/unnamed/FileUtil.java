@@ -144,11 +144,13 @@ public class FileUtil {
 		final FileOutputStream fos = new FileOutputStream(file);
 		final BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(fos, "UTF-8"));
 
-		for (int i = 0; i < lines.size(); i++) {
-			writer.write(lines.get(i).toString() + "\n");
+		try {
+			for (int i = 0; i < lines.size(); i++) {
+				writer.write(lines.get(i).toString() + "\n");
+			}
+		} finally {
+			writer.close();
 		}
-
-		writer.close();
 	}
 
 	public static void writeMap(String filename, Map map, String delimiter) throws IOException {
@@ -161,15 +163,17 @@ public class FileUtil {
 		final FileOutputStream fos = new FileOutputStream(file);
 		final BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(fos, "UTF-8"));
 
-		// This header line is what readDelimited skips on load, so it must stay first.
-		writer.write("#Registry File:" + new Date() + "\n");
+		try {
+			// This header line is what readDelimited skips on load, so it must stay first.
+			writer.write("#Registry File:" + new Date() + "\n");
 
-		for (final Object key : map.keySet()) {
-			// A null value here throws and leaves the file partly written.
-			writer.write(key.toString() + delimiter + map.get(key).toString() + "\n");
+			for (final Object key : map.keySet()) {
+				// A null value here throws and leaves the file partly written.
+				writer.write(key.toString() + delimiter + map.get(key).toString() + "\n");
+			}
+		} finally {
+			writer.close();
 		}
-
-		writer.close();
 	}
 
 	/**

@@ -14,10 +14,10 @@ public class MainFeatureState extends FeatureState
 	@Override
 	protected PlayableTitle getPlaylist()
 	{
-		// Use the disc named in the store if there is one, else the current disc
+		// Use the disc named in the store if the registry has it, else the current disc
 		String lookupDisc = (String) AppContext.getStore().get(PlaybackItem.EPISODE_NAME_KEY);
 		PlayableTitle title;
-		if(lookupDisc == null) title = PlaylistRegistry.getInstance().getCurrentDisc().getPlaylist();
+		if(lookupDisc == null || PlaylistRegistry.getInstance().getDiscByName(lookupDisc) == null) title = PlaylistRegistry.getInstance().getCurrentDisc().getPlaylist();
 		else title = PlaylistRegistry.getInstance().getDiscByName(lookupDisc).getPlaylist();
 		
 		// Playlist type 3 plays the "<name>_recap" disc when one exists, else the normal title.

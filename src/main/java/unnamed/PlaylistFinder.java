@@ -32,7 +32,7 @@ public class PlaylistFinder {
 		DiscEntry[] disc = DiscData.objFromBin.Disc;
 		// Per-disc maps are used only when there is more than one disc entry; otherwise the single
 		// global map is used.
-		if (disc != null && disc.length != 1) {
+		if (disc != null && disc.length > 1) {
 			pl = findInDisc(name, DiscData.objFromBin.getDiscIndex(AppConfig.DISC_ID));
 		} else {
 			pl = findInPlaylistMap(name);

@@ -87,8 +87,8 @@ public class ScreenCapture {
 		for (int i=0; i<files.length; i++) {
 			String path = files[i].getCanonicalPath();
 			if (path.startsWith(filepath)) {
-				//check last 3 characters before '.bmp' extension
-				String idx = path.substring(path.length() - 7, path.length() - 4);
+				//check the characters between " - " and the '.bmp' extension
+				String idx = path.substring(Math.min(filepath.length() + 3, path.length() - 4), path.length() - 4);
 				try {
 					int val = Integer.parseInt(idx);
 					if (val > max) {

@@ -308,9 +308,9 @@ public class VamCustomPlaylistState extends SubtitleSelector
 	 */
 	protected void onExit()
 	{
-		AppContext.getStore().put("vamSubsMatchAudio", "YES");
-
 		AppContext.getStore().restore(settingsPreVAM);
+
+		AppContext.getStore().put("vamSubsMatchAudio", "YES");
 
 		if (isCompleted)
 		{

@@ -3,6 +3,7 @@ package unnamed;
 import javax.media.ControllerEvent;
 import javax.media.ControllerListener;
 import javax.media.EndOfMediaEvent;
+import javax.media.Time;
 
 /**
  * Listens for end of media on the owner's player and either restarts it, which loops playback, or
@@ -25,6 +26,7 @@ class mt implements ControllerListener
         {
             if (startOnEnd)
             {
+                ms.getPlayer(owner).setMediaTime(new Time(0L));
                 ms.getPlayer(owner).start();
             }
             else

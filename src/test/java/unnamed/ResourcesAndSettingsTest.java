@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.StringReader;
@@ -19,8 +20,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * The configuration file, images, bookmarks, preferences and timers, through the program's own
- * classes as MenuXlet sets them up.
+ * The configuration file, images, bookmarks, preferences, timers and sound clips, through the
+ * program's own classes as MenuXlet sets them up.
  */
 public class ResourcesAndSettingsTest {
 
@@ -167,5 +168,48 @@ public class ResourcesAndSettingsTest {
 		assertEquals(3, counter.ticks.size());
 		assertEquals(new Integer(2), counter.ticks.lastElement());
 		assertTrue(!timer.isRunning());
+	}
+
+	@Test
+	public void bmpRowsArePaddedToFourBytes() throws Exception {
+		BufferedImage image = new BufferedImage(5, 2, BufferedImage.TYPE_INT_RGB);
+		image.setRGB(0, 0, 0x0000FF);
+		File file = new File("target/padded-" + System.nanoTime() + ".bmp");
+		new BmpWriter().save(file.getPath(), image, 5, 2);
+		byte[] bmp = new byte[(int) file.length()];
+		FileInputStream in = new FileInputStream(file);
+		in.read(bmp);
+		in.close();
+		// two rows of 15 bytes and one pad byte each; the top row is stored last
+		assertEquals(54 + 32, bmp.length);
+		assertEquals((byte) 0xFF, bmp[54 + 16]);
+	}
+
+	@Test
+	public void loopedClipPlaysAgainFromItsStart() throws Exception {
+		System.setProperty("bluray.vfs.root", new File("disc").getAbsolutePath());
+		System.setProperty("player.timescale", "10");
+		player.Playback.install();
+		// the asset loader's playlist, 5 seconds: half a second at this speed
+		ms clip = new ms("bd://PLAYLIST:00012", true);
+		clip.start();
+		Thread.sleep(700);
+		long t = 5000000000L;
+		for (int i = 0; i < 50 && t >= 5000000000L; i++) {
+			Thread.sleep(20);
+			t = ms.getPlayer(clip).getMediaNanoseconds();
+		}
+		clip.close();
+		assertTrue("media time " + t, t < 5000000000L);
+	}
+
+	@Test
+	public void audioAndSubtitleChoiceWithoutTheFeatureStateIsEnglish() {
+		// the disc's playlists, but no playback states yet
+		DiscData.loadProject(AppConfig.RESOURCES_PATH + "bluray_project.bin");
+		HashMap params = new HashMap();
+		new AudioSubtitleState("INIT_DUMMY").updateState(params);
+		assertEquals("eng", params.get("ADLG"));
+		assertEquals("eng", params.get("SDLG"));
 	}
 }

@@ -41,7 +41,7 @@ public class MessengerSupport {
 
         AppProxy smxApp = AppsDatabase.getAppsDatabase().getAppProxy(aid);
         int smxState = smxApp.getState();
-        // state 0 is STARTED, state 3 is DESTROYED
+        // state 0 is STARTED, state 3 is PAUSED
         if (smxState == 0 || smxState == 3) {
             return true;
         } else {
