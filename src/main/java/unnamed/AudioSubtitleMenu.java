@@ -112,9 +112,9 @@ public class AudioSubtitleMenu extends NavigableMenuBase {
 				commentarySubtitlesContainer.setVisible(true);
 				// format the active commentary list correctly
 				UpdateCommentaryVisibility(false);
-				// getActiveCommentaryList can be null here, for example "SCOM" with the subtitle
-				// flag off, which would throw.
-				NavigationHelper.applyNormalSkin((Button) getActiveCommentaryList().getCurrentControl());
+				// getActiveCommentaryList is null for "SCOM" with the subtitle flag off.
+				if (getActiveCommentaryList() != null)
+					NavigationHelper.applyNormalSkin((Button) getActiveCommentaryList().getCurrentControl());
 			}
 		} else {
 			// hide it
@@ -364,9 +364,8 @@ public class AudioSubtitleMenu extends NavigableMenuBase {
 		// the active audio stream decides; if it is no commentary track, the active
 		// commentary subtitle stream does
 		StreamEntry s = AppContext.getInstance().findActiveAudioStream(audioStreamProperties);
-		// Assumes findActiveAudioStream never returns null here; a null result would throw before
-		// the subtitle fallback is tried.
-		if (s.commentaryType == null) {
+		// With no matching audio stream, the subtitle fallback is tried as well.
+		if (s == null || s.commentaryType == null) {
 			s = AppContext.getInstance().findActiveSubtitleStream(commentarySubtitleStreamProperties);
 		}
 
@@ -779,9 +778,9 @@ public class AudioSubtitleMenu extends NavigableMenuBase {
 		// keep this flag up to date
 		activatedAudioButtonID = newButton.getId();
 
-		// Throws when no audio button was active (currentActivated null); this path is reached
-		// when nothingIndicated_audio was set.
-		if (!newButton.getId().equals(currentActivated.getId())) { // user selected a new audio
+		// With no audio button active before (nothingIndicated_audio), there is no old button to
+		// reset.
+		if (currentActivated != null && !newButton.getId().equals(currentActivated.getId())) { // user selected a new audio
 
 			NavigationHelper.applyFocusedSkin(newButton);
 
@@ -798,7 +797,7 @@ public class AudioSubtitleMenu extends NavigableMenuBase {
 
 		// Commentary state is reset unless this is a commentary button, in an "ACOM" menu, that
 		// was already active. activatedAudioButtonID already holds the new ID here.
-		if (!wasCom || (!com && wasCom) || !(activatedAudioButtonID.equals(currentActivated.getId()))) {
+		if (!wasCom || (!com && wasCom) || currentActivated == null || !(activatedAudioButtonID.equals(currentActivated.getId()))) {
 			NavigationHelper.selectStreamOption(newButton, currentActivated, false);
 			resetCurrentCommentarySubtitleActivatedButton();
 			initCommentarySubtitle();

@@ -191,6 +191,7 @@ onLoad(source, event);
         String audioID = AppContext.getStateManager().getAudioLanguage();
         String subID = AppContext.getStateManager().getSubtitleLanguage();
         boolean subflag = AppContext.getStateManager().getSubtitleFlag();
+        boolean resumed = true;
 
         // Commentary subtitles follow the audio language unless it is "eng" or has no SCOM stream;
         // then the subtitle language is tried, and only if subtitles are enabled.
@@ -215,6 +216,7 @@ onLoad(source, event);
                 // With no commentary subtitles, subtitles are turned off; the SDH setting is kept
                 // when the feature's first subtitle stream is English SDH.
                 AppContext.getStateManager().setValue("subFlag", "false");
+                resumed = false;
                 PlayableTitle pt = MediaSelector.findTitleMedia(AppSettings.MAIN_FEATURE_MENU);
 
                 if (pt != null)
@@ -245,13 +247,12 @@ onLoad(source, event);
                 AppContext.getStateManager().gotoState("MAIN_FEATURE");
             }
         }
-        // Playback is resumed or restarted again here, so in the branches above that already did
-        // so this runs a second time.
-        if (AppContext.getStateManager().getCurrentState().getStateName().equals("MAIN_FEATURE"))
+        // Playback is resumed or restarted here only when the branches above did not do so.
+        if (!resumed && AppContext.getStateManager().getCurrentState().getStateName().equals("MAIN_FEATURE"))
         {
             AppContext.getStateManager().resumeState();
         }
-        else
+        else if (!resumed)
         {
             AppContext.getStateManager().gotoState("MAIN_FEATURE");
         }

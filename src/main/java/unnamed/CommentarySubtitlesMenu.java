@@ -147,6 +147,7 @@ public class CommentarySubtitlesMenu extends NavigableMenuBase
 			if (button != null) {
 				NavigationHelper.resetButton((Button) button);
 				NavigationHelper.setIndicator((Button) button, true);
+				activatedCommentarySubtitleButtonID = button.getId();
 			}
 			
 			ScreenRefresher.getInstance().refresh();

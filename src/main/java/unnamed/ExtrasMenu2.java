@@ -529,6 +529,8 @@ onUnload(source, event);
         String audioID = AppContext.getStateManager().getAudioLanguage();
         String subID = AppContext.getStateManager().getSubtitleLanguage();
         boolean subflag = AppContext.getStateManager().getSubtitleFlag();
+        boolean wasFeature = AppContext.getStateManager().getCurrentState().getStateName().equals("MAIN_FEATURE");
+        boolean resumed = true;
 
         if ("eng".equals(audioID) || !(checkIfHasCommSubs(audioID)))
         {
@@ -550,6 +552,7 @@ onUnload(source, event);
             else
             {
                 AppContext.getStateManager().setValue("subFlag", "false");
+                resumed = false;
                 PlayableTitle pt = MediaSelector.findTitleMedia(AppSettings.MAIN_FEATURE_MENU);
 
                 if (pt != null)
@@ -581,13 +584,17 @@ onUnload(source, event);
             }
         }
 
-        if (AppContext.getStateManager().getCurrentState().getStateName().equals("MAIN_FEATURE"))
+        // The branches above that already resumed or started the feature are not repeated; the
+        // menu is finished when the feature was not playing before.
+        if (wasFeature)
         {
-            AppContext.getStateManager().resumeState();
+            if (!resumed)
+                AppContext.getStateManager().resumeState();
         }
         else
         {
-            AppContext.getStateManager().gotoState("MAIN_FEATURE");
+            if (!resumed)
+                AppContext.getStateManager().gotoState("MAIN_FEATURE");
             // The 350 ms sleep and redraw come before finishMenu so the button shows its new state
             // before the menu closes.
             NavigationHelper.updateControlState((Control) source, event, false);

@@ -145,8 +145,9 @@ public class SubtitleMenu2 extends NavigableMenuBase {
     	Control selectedButton = subtitleList.getControlAt(subtitleList.getSelectedIndex());
     	NavigationHelper.selectStreamOption(selectedButton,getCurrentActivatedButton(),true);
     	// When the selection changes, the indicator moves from the old active button to the new
-    	// one. Reselecting the same button only adds the indicator when none was shown.
-    	if(!selectedButton.getId().equals(getCurrentActivatedButton().getId())){
+    	// one. Reselecting the same button, or choosing with no active button, only adds the
+    	// indicator when none was shown.
+    	if(getCurrentActivatedButton()!=null && !selectedButton.getId().equals(getCurrentActivatedButton().getId())){
 			setIndicator((Button)selectedButton,true);
 			setIndicator((Button)getCurrentActivatedButton(),false);
 			NavigationHelper.resetControl(getCurrentActivatedButton());

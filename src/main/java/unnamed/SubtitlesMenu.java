@@ -103,10 +103,11 @@ public class SubtitlesMenu extends TieredMenu
             		{
             			if (!(s instanceof SubtitleStream)) continue;
             			
-            			se = (SubtitleStream) s;
-            			
-            			if ("eng".equals(se.language))
+            			if ("eng".equals(((SubtitleStream) s).language))
+            			{
+            				se = (SubtitleStream) s;
             				break;
+            			}
             		}
             	}
             }
