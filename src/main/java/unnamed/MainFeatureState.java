@@ -16,9 +16,10 @@ public class MainFeatureState extends FeatureState
 	{
 		// Use the disc named in the store if the registry has it, else the current disc
 		String lookupDisc = (String) AppContext.getStore().get(PlaybackItem.EPISODE_NAME_KEY);
+		PlaybackItem namedDisc = PlaylistRegistry.getInstance().getDiscByName(lookupDisc);
 		PlayableTitle title;
-		if(lookupDisc == null || PlaylistRegistry.getInstance().getDiscByName(lookupDisc) == null) title = PlaylistRegistry.getInstance().getCurrentDisc().getPlaylist();
-		else title = PlaylistRegistry.getInstance().getDiscByName(lookupDisc).getPlaylist();
+		if(namedDisc == null) title = PlaylistRegistry.getInstance().getCurrentDisc().getPlaylist();
+		else title = namedDisc.getPlaylist();
 		
 		// Playlist type 3 plays the "<name>_recap" disc when one exists, else the normal title.
 		if ((Preferences.getPlaylistType() == 3))
