@@ -29,11 +29,11 @@ public abstract class MenuSetup {
 	}
 
 	private static void buildEnglishMenus(AppNavigator navigator) {
-		SetupMenuEnglish setupMenuEnglishController;
-		AudioSubtitleSetupScreen setupScreen;
+		SetupMenuEnglish setupScreen;
+		AudioSubtitleSetupScreen setupLayout;
 
-		BaseScreen menuScreen;
-		SceneMenuScreen2 scenesScreen;
+		BaseScreen scenesScreen;
+		SceneMenuScreen2 scenesLayout;
 
 		LoaderScreen loaderScreen;
 		AnimatedControlLayout controlLayout;
@@ -43,7 +43,7 @@ public abstract class MenuSetup {
 
 		MainMenuScreenEn mainMenuScreen;
 
-		LanguageMenuScreen2 languageSelectScreen;
+		LanguageMenuScreen2 languageSelectLayout;
 		LanguageSelectMenu languageSelectMenu;
 
 		/*	English Menu groups */
@@ -52,13 +52,13 @@ public abstract class MenuSetup {
 		// Each registration ties a screen, its layout and its controller together.
 		navigator.register(mainMenuScreen, new MainMenuLayout(), new FirstTierMenu2());
 
-		setupMenuEnglishController = new SetupMenuEnglish();
-		setupScreen = new AudioSubtitleSetupScreen();
-		navigator.register(setupMenuEnglishController, setupScreen, new SetupMenu());
+		setupScreen = new SetupMenuEnglish();
+		setupLayout = new AudioSubtitleSetupScreen();
+		navigator.register(setupScreen, setupLayout, new SetupMenu());
 
-		menuScreen = new SceneSelectScreen();
-		scenesScreen = new SceneMenuScreen2();
-		navigator.register(menuScreen, scenesScreen, new ScenesMenu ());
+		scenesScreen = new SceneSelectScreen();
+		scenesLayout = new SceneMenuScreen2();
+		navigator.register(scenesScreen, scenesLayout, new ScenesMenu ());
 
 		timelineScreen = new ScanBarTimeline();
 		timelineOverlay = new TimelineOverlay();
@@ -69,21 +69,21 @@ public abstract class MenuSetup {
 		navigator.register(loaderScreen, controlLayout, new LoaderMenu ());
 
 		languageSelectMenu = new LanguageSelectMenu();
-		languageSelectScreen = new LanguageMenuScreen2();
-		navigator.register(languageSelectMenu, languageSelectScreen, new SelectorMenu());
+		languageSelectLayout = new LanguageMenuScreen2();
+		navigator.register(languageSelectMenu, languageSelectLayout, new SelectorMenu());
 
 		navigator.register(new MessagesScreen(), null, new MessagesMenu2());
 
 		// The root screen is set only after every group is registered.
-		menuScreen.setRootScreen(mainMenuScreen);
+		scenesScreen.setRootScreen(mainMenuScreen);
 	}
 
 	private static void buildFrenchMenus(AppNavigator navigator) {
-		SetupMenuFrench setupMenuFrenchController;
-		AudioSubtitleSetupScreenAlt setupScreen;
+		SetupMenuFrench setupScreen;
+		AudioSubtitleSetupScreenAlt setupLayout;
 
-		BaseScreen menuScreen;
-		SceneMenuScreenAlt scenesScreen;
+		BaseScreen scenesScreen;
+		SceneMenuScreenAlt scenesLayout;
 
 		AnimatedLoaderScreen loaderScreen;
 		AnimatedControlLayoutAlt controlLayout;
@@ -93,7 +93,7 @@ public abstract class MenuSetup {
 
 		MainMenuScreenFr mainMenuScreen;
 
-		LanguageMenuScreenAlt languageSelectScreen;
+		LanguageMenuScreenAlt languageSelectLayout;
 		LanguageSelectMenuAlt languageSelectMenu;
 
 		/*	French Menu groups */
@@ -101,15 +101,15 @@ public abstract class MenuSetup {
 		mainMenuScreen = new MainMenuScreenFr();
 		navigator.register(mainMenuScreen, new MainMenuLayoutAlt(),  new FirstTierMenu2());
 
-		setupMenuFrenchController = new SetupMenuFrench();
-		setupScreen = new AudioSubtitleSetupScreenAlt();
-		navigator.register(setupMenuFrenchController, setupScreen, new SetupMenu());
+		setupScreen = new SetupMenuFrench();
+		setupLayout = new AudioSubtitleSetupScreenAlt();
+		navigator.register(setupScreen, setupLayout, new SetupMenu());
 
 		// The French scene group uses SceneMenuScreen where the English one uses
 		// SceneSelectScreen.
-		menuScreen = new SceneMenuScreen();
-		scenesScreen = new SceneMenuScreenAlt();
-		navigator.register(menuScreen, scenesScreen, new ScenesMenu ());
+		scenesScreen = new SceneMenuScreen();
+		scenesLayout = new SceneMenuScreenAlt();
+		navigator.register(scenesScreen, scenesLayout, new ScenesMenu ());
 
 		timelineScreenAlt = new ScanBarTimelineAlt();
 		timelineOverlayAlt = new TimelineOverlayAlt();
@@ -120,12 +120,12 @@ public abstract class MenuSetup {
 		navigator.register(loaderScreen, controlLayout, new LoaderMenu ());
 
 		languageSelectMenu = new LanguageSelectMenuAlt();
-		languageSelectScreen = new LanguageMenuScreenAlt();
-		navigator.register(languageSelectMenu, languageSelectScreen, new SelectorMenu());
+		languageSelectLayout = new LanguageMenuScreenAlt();
+		navigator.register(languageSelectMenu, languageSelectLayout, new SelectorMenu());
 
 		navigator.register(new MessagesScreen(), null, new MessagesMenu2());
 
-		menuScreen.setRootScreen(mainMenuScreen);
+		scenesScreen.setRootScreen(mainMenuScreen);
 
 	}
 }
