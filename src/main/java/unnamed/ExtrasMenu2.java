@@ -393,16 +393,16 @@ super.onKeyReleased(source, event);
             switch (menuClose)
             {
                 case 1:
-                    atEdge = navBuilder.atEdgeFirst(((Container2) previous).getLayoutRoot());
+                    atEdge = navBuilder.cursorAtLeftEdge(((Container2) previous).getLayoutRoot());
                     break;
                 case 2:
-                    atEdge = navBuilder.atEdgeSecond(((Container2) previous).getLayoutRoot());
+                    atEdge = navBuilder.cursorAtRightEdge(((Container2) previous).getLayoutRoot());
                     break;
                 case 3:
-                    atEdge = navBuilder.atEdgeThird(((Container2) previous).getLayoutRoot());
+                    atEdge = navBuilder.cursorAtTopEdge(((Container2) previous).getLayoutRoot());
                     break;
                 case 4:
-                    atEdge = navBuilder.atEdgeFourth(((Container2) previous).getLayoutRoot());
+                    atEdge = navBuilder.cursorAtBottomEdge(((Container2) previous).getLayoutRoot());
                     break;
                 default:
                     break;

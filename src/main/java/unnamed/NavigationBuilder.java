@@ -281,23 +281,23 @@ public class NavigationBuilder
         return isBottomEdge(c);
     }
 
-    // Edge tests of the cursor in the directions 1..4 (left, right, up, down)
-    public boolean atEdgeFirst(Object layoutRoot)
+    // Edge tests of the cursor
+    public boolean cursorAtLeftEdge(Object layoutRoot)
     {
         return neighbour(cursor, LEFT) == null;
     }
 
-    public boolean atEdgeSecond(Object layoutRoot)
+    public boolean cursorAtRightEdge(Object layoutRoot)
     {
         return neighbour(cursor, RIGHT) == null;
     }
 
-    public boolean atEdgeThird(Object layoutRoot)
+    public boolean cursorAtTopEdge(Object layoutRoot)
     {
         return neighbour(cursor, UP) == null;
     }
 
-    public boolean atEdgeFourth(Object layoutRoot)
+    public boolean cursorAtBottomEdge(Object layoutRoot)
     {
         return neighbour(cursor, DOWN) == null;
     }
