@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -1013,7 +1014,7 @@ public class AudioSubtitleMenu extends NavigableMenuBase {
 	}
 
 	// returns the control navigated to, or null for no navigation
-	// directions: 37 left, 38 up, 39 right, 40 down
+	// direction: the key code of the arrow pressed
 	public Control navigateToControl(Control currentControl, int direction) {
 
 		if (commentarySubtitlesContainer != null && commentarySubtitlesContainer.isVisible()) {
@@ -1031,16 +1032,16 @@ public class AudioSubtitleMenu extends NavigableMenuBase {
 				if (!commentarySubtitlesContainer.isSelected()) {
 					boolean b = false;
 					switch (direction) {
-					case 37:
+					case KeyEvent.VK_LEFT:
 						b = navBuilder.isLeftEdge(audioList.getCurrentControl());
 						break;
-					case 38:
+					case KeyEvent.VK_UP:
 						b = navBuilder.isTopEdge(audioList.getCurrentControl());
 						break;
-					case 39:
+					case KeyEvent.VK_RIGHT:
 						b = navBuilder.isRightEdge(audioList.getCurrentControl());
 						break;
-					case 40:
+					case KeyEvent.VK_DOWN:
 						// Down also tests the right edge, not the bottom edge.
 						b = navBuilder.isRightEdge(audioList.getCurrentControl());
 						break;
@@ -1062,16 +1063,16 @@ public class AudioSubtitleMenu extends NavigableMenuBase {
 
 					switch (direction) {
 					// Up tests the left edge of the commentary list.
-					case 38:
+					case KeyEvent.VK_UP:
 						b = commentaryNavBuilder.isLeftEdge(currentActivated);
 						break;
-					case 37:
+					case KeyEvent.VK_LEFT:
 						b = commentaryNavBuilder.isLeftEdge(currentActivated);
 						break;
-					case 39:
+					case KeyEvent.VK_RIGHT:
 						b = commentaryNavBuilder.isRightEdge(currentActivated);
 						break;
-					case 40:
+					case KeyEvent.VK_DOWN:
 						b = commentaryNavBuilder.isBottomEdge(currentActivated);
 						break;
 					}
@@ -1099,10 +1100,10 @@ public class AudioSubtitleMenu extends NavigableMenuBase {
 				boolean b = false; // is this a "wrap through" transition?
 
 				switch (direction) {
-				case 37:
+				case KeyEvent.VK_LEFT:
 					b = commentaryNavBuilder.isLeftEdge(currentActivated);
 					break;
-				case 39:
+				case KeyEvent.VK_RIGHT:
 					b = commentaryNavBuilder.isRightEdge(currentActivated);
 					break;
 				default:
@@ -1111,16 +1112,16 @@ public class AudioSubtitleMenu extends NavigableMenuBase {
 
 				if (!b) { // if not a "wrap through" transition - do a regular navigation transition
 					switch (direction) {
-					case 38:
+					case KeyEvent.VK_UP:
 						nt = commentaryNavBuilder.getControlAbove();
 						break;
-					case 40:
+					case KeyEvent.VK_DOWN:
 						nt = commentaryNavBuilder.getControlBelow();
 						break;
-					case 37:
+					case KeyEvent.VK_LEFT:
 						nt = commentaryNavBuilder.getControlLeft();
 						break;
-					case 39:
+					case KeyEvent.VK_RIGHT:
 						nt = commentaryNavBuilder.getControlRight();
 						break;
 					}
@@ -1136,7 +1137,7 @@ public class AudioSubtitleMenu extends NavigableMenuBase {
 		}
 
 		switch (direction) {
-		case 37: {
+		case KeyEvent.VK_LEFT: {
 
 			if (navBuilder.isLeftEdge(((Container2) currentControl).getCurrentControl())) {
 
@@ -1155,7 +1156,7 @@ public class AudioSubtitleMenu extends NavigableMenuBase {
 			}
 		}
 			break;
-		case 39:
+		case KeyEvent.VK_RIGHT:
 
 			if (navBuilder.isRightEdge(((Container2) currentControl).getCurrentControl())) {
 
@@ -1170,7 +1171,7 @@ public class AudioSubtitleMenu extends NavigableMenuBase {
 				}
 			}
 			break;
-		case 38: {
+		case KeyEvent.VK_UP: {
 			Control c = navBuilder.getControlAbove();
 			if (c != null) {
 				// Also matches when the control is already current, so going up from the first
@@ -1184,7 +1185,7 @@ public class AudioSubtitleMenu extends NavigableMenuBase {
 			}
 		}
 		break;
-		case 40: {
+		case KeyEvent.VK_DOWN: {
 			if (navBuilder.isBottomEdge(((Container2) currentControl).getCurrentControl())) {
 				// Down from the bottom edge closes the menu.
 				closeMenu();

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -205,20 +206,19 @@ public class CommentarySubtitlesMenu extends NavigableMenuBase
 			}
 		}
 		
-		// arrow key codes: 37 left, 38 up, 39 right, 40 down
 		Control target = null;
 		// Any other key leaves the target null and is handled by the base class.
 		switch(keyCode) {
-		case 38:
+		case KeyEvent.VK_UP:
 			target = navBuilder.upTarget ();
 			break;
-		case 40:
+		case KeyEvent.VK_DOWN:
 			target = navBuilder.downTarget ();
 			break;
-		case 37:
+		case KeyEvent.VK_LEFT:
 			target = navBuilder.leftTarget ();
 			break;
-		case 39:
+		case KeyEvent.VK_RIGHT:
 			target = navBuilder.rightTarget ();
 			break;
 		}	

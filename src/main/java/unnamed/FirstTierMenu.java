@@ -472,9 +472,6 @@ public class FirstTierMenu extends SelectorMenuBase {
 		onUnload(sender, data);
 	}
 
-	/**
-	 * Key codes follow java.awt.event.KeyEvent: 37 is left, 38 is up, 39 is right and 40 is down.
-	 */
 	public void firstTierMenu_onKeyPressed(Object sender, Object data) {
 		if(!presentation.isActive()) return;
 		int keyCode = ((KeyEvent) data).getKeyCode();
@@ -482,12 +479,12 @@ public class FirstTierMenu extends SelectorMenuBase {
 		// Left and right are swallowed while the mmp container or its close button is active.
 		if ((presentation.getActiveControl() == this.mmpContainer || presentation
 				.getActiveControl() == this.mmpCloseBtn)
-				&& (keyCode == 39 || keyCode == 37)) {
+				&& (keyCode == KeyEvent.VK_RIGHT || keyCode == KeyEvent.VK_LEFT)) {
 			return;
 		}
 
 		// Down is handled locally, and every other key goes to the base class.
-		if (keyCode == 40) {
+		if (keyCode == KeyEvent.VK_DOWN) {
 			handleDownKey();
 		} else {
 			super.onKeyPressed(sender, data);
@@ -555,7 +552,7 @@ public class FirstTierMenu extends SelectorMenuBase {
 		switch (code) {
 		// Up opens the menu mapped to the focused control, but only when that control belongs to
 		// OPEN_MENU_GROUP.
-		case 38 :
+		case KeyEvent.VK_UP :
 			Control currentControl = getMainContainer().getControlAt(
 					getMainContainer().getFocusIndex());
 			String controlGroup = (String) mControlGroupsMap
@@ -706,7 +703,7 @@ public class FirstTierMenu extends SelectorMenuBase {
 		if (MediaSelector.getIntroMedia() != null) {
 			if (presentation.isActive() && data != null
 					&& data instanceof KeyEvent) {
-				if (((KeyEvent) data).getKeyCode() == 38) {
+				if (((KeyEvent) data).getKeyCode() == KeyEvent.VK_UP) {
 					MenuHelper.playClick();
 					NavigationHelper.openMenu(ConfigKeys.PLAY_INTRO_MENU,
 							presentation, sender, data);
@@ -771,7 +768,7 @@ public class FirstTierMenu extends SelectorMenuBase {
 
 
 		if (presentation.isActive() && data != null && data instanceof KeyEvent) {
-			if (((KeyEvent) data).getKeyCode() == 38) {
+			if (((KeyEvent) data).getKeyCode() == KeyEvent.VK_UP) {
 				MenuHelper.playClick();
 
 				NavigationHelper.openMenu(ConfigKeys.SETUP_MENU, presentation,
@@ -784,7 +781,7 @@ public class FirstTierMenu extends SelectorMenuBase {
 
 
 		if (presentation.isActive() && data != null && data instanceof KeyEvent) {
-			if (((KeyEvent) data).getKeyCode() == 38) {
+			if (((KeyEvent) data).getKeyCode() == KeyEvent.VK_UP) {
 				MenuHelper.playClick();
 
 				NavigationHelper.openMenu(ConfigKeys.SETUP_MENU, presentation,
@@ -795,7 +792,7 @@ public class FirstTierMenu extends SelectorMenuBase {
 
 	public void tm_scenes_onKeyPressed(Object sender, Object data) {
 		if (presentation.isActive() && data != null && data instanceof KeyEvent) {
-			if (((KeyEvent) data).getKeyCode() == 38) {
+			if (((KeyEvent) data).getKeyCode() == KeyEvent.VK_UP) {
 				MenuHelper.playClick();
 
 				NavigationHelper.openMenu(ConfigKeys.SCENES_TIMELINE_MENU,
@@ -807,7 +804,7 @@ public class FirstTierMenu extends SelectorMenuBase {
 
 	public void fpu_Scenes_onKeyPressed(Object sender, Object data) {
 		if (presentation.isActive() && data != null && data instanceof KeyEvent) {
-			if (((KeyEvent) data).getKeyCode() == 38) {
+			if (((KeyEvent) data).getKeyCode() == KeyEvent.VK_UP) {
 				MenuHelper.playClick();
 				NavigationHelper.openMenu(ConfigKeys.SCENES_TIMELINE_MENU,
 						presentation, sender, data);
@@ -818,7 +815,7 @@ public class FirstTierMenu extends SelectorMenuBase {
 
 	public void tm_ExtrasButton_onKeyPressed(Object sender, Object data) {
 		if (presentation.isActive() && data != null && data instanceof KeyEvent) {
-			if (((KeyEvent) data).getKeyCode() == 38) {
+			if (((KeyEvent) data).getKeyCode() == KeyEvent.VK_UP) {
 				MenuHelper.playClick();
 				NavigationHelper.openMenu(ConfigKeys.EXTRAS_MENU, presentation,
 						sender, data);
@@ -829,7 +826,7 @@ public class FirstTierMenu extends SelectorMenuBase {
 
 	public void fpu_ExtrasButton_onKeyPressed(Object sender, Object data) {
 		if (presentation.isActive() && data != null && data instanceof KeyEvent) {
-			if (((KeyEvent) data).getKeyCode() == 38) {
+			if (((KeyEvent) data).getKeyCode() == KeyEvent.VK_UP) {
 				MenuHelper.playClick();
 				NavigationHelper.openMenu(ConfigKeys.EXTRAS_MENU, presentation,
 						sender, data);
@@ -840,7 +837,7 @@ public class FirstTierMenu extends SelectorMenuBase {
 
 	public void vpu_ExtrasButton_onKeyPressed(Object sender, Object data) {
 		if (presentation.isActive() && data != null && data instanceof KeyEvent) {
-			if (((KeyEvent) data).getKeyCode() == 38) {
+			if (((KeyEvent) data).getKeyCode() == KeyEvent.VK_UP) {
 				MenuHelper.playClick();
 				NavigationHelper.openMenu(ConfigKeys.EXTRAS_MENU, presentation,
 						sender, data);
@@ -851,7 +848,7 @@ public class FirstTierMenu extends SelectorMenuBase {
 
 	public void puav_ExtrasButton_onKeyPressed(Object sender, Object data) {
 		if (presentation.isActive() && data != null && data instanceof KeyEvent) {
-			if (((KeyEvent) data).getKeyCode() == 38) {
+			if (((KeyEvent) data).getKeyCode() == KeyEvent.VK_UP) {
 				MenuHelper.playClick();
 
 				NavigationHelper.openMenu(ConfigKeys.EXTRAS_MENU, presentation,
@@ -991,7 +988,7 @@ public class FirstTierMenu extends SelectorMenuBase {
 
 		Control selectedControl = null;
 
-		if (keyCode == 39) {
+		if (keyCode == KeyEvent.VK_RIGHT) {
 			do {
 				if (currentContainer.isCircular()) {
 					// Circular wrap to the right, for example with 4 controls: index 3 becomes 4,
@@ -1006,7 +1003,7 @@ public class FirstTierMenu extends SelectorMenuBase {
 			} while ((!selectedControl.isFocusable()
 					|| !selectedControl.isVisible() || !selectedControl
 					.isEnabled()) && selectedControl != firstSelectedControl);
-		} else if (keyCode == 37) {
+		} else if (keyCode == KeyEvent.VK_LEFT) {
 			do {
 				if (currentContainer.isCircular()) {
 					// Adding size-1 steps back without going negative, for example with 4

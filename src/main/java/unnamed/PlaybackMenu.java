@@ -833,8 +833,8 @@ public class PlaybackMenu extends BaseMenuScreen
 				addBookmarkKeyPressed();
 			}
 
-			// Key code 38 (VK_UP) opens the popup during the feature when no popup is open yet.
-			if (keyCode == 38 && !NavigationHelper.isPopupOpen())
+			// Up opens the popup during the feature when no popup is open yet.
+			if (keyCode == KeyEvent.VK_UP && !NavigationHelper.isPopupOpen())
 			{
 				playbackMenu_onPopUpPressed(sender, data);
 			}
@@ -842,9 +842,9 @@ public class PlaybackMenu extends BaseMenuScreen
 		}
 		else if ("GALLERY".equals(stateName) && mediaInfo.isStateMediaStarted() && mediaInfo.isStateMediaPresented())
 		{
-			// Key 10 (VK_ENTER) leaves the gallery. Keys 37 and 39 (VK_LEFT and VK_RIGHT) step
-			// through the marks. Going left past the first mark also leaves the gallery.
-			if (keyCode == 10)
+			// OK leaves the gallery. Left and right step through the marks. Going left past the
+			// first mark also leaves the gallery.
+			if (keyCode == KeyEvent.VK_ENTER)
 			{
 				if (NavigationHelper.isGalleryInfoValid())
 				{
@@ -856,7 +856,7 @@ public class PlaybackMenu extends BaseMenuScreen
 				}
 				return;
 			}
-			if (keyCode == 37)
+			if (keyCode == KeyEvent.VK_LEFT)
 			{
 				if (!MediaSelector.previousMark())
 				{
@@ -871,7 +871,7 @@ public class PlaybackMenu extends BaseMenuScreen
 					return;
 				}
 			}
-			else if (keyCode == 39)
+			else if (keyCode == KeyEvent.VK_RIGHT)
 			{
 				MediaSelector.nextMark();
 			}
