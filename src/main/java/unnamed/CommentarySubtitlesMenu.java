@@ -116,7 +116,7 @@ public class CommentarySubtitlesMenu extends NavigableMenuBase
 
 	/**
 	 * Checks run in order and the first match wins. A substring found at position 0 does not
-	 * count. Ids that match nothing return 1.
+	 * count. Ids that match nothing return LEFT.
 	 */
 	protected int getMenuOpenDirection(String id) {
 		if (id.indexOf("deleted") > 0)
@@ -131,7 +131,7 @@ public class CommentarySubtitlesMenu extends NavigableMenuBase
 			return PlaybackSettings.SingAlong_Menu_Entry;
 		else if (id.indexOf("commentary") > 0)
 			return PlaybackSettings.SF_CommentarySubtitle_Entry;
-		return 1;
+		return AppConfig.LEFT;
 	}
 
 	/**
@@ -181,19 +181,18 @@ public class CommentarySubtitlesMenu extends NavigableMenuBase
 			// instead of moving.
 			boolean needs2Navigate = false;
 			
-			// close direction: 1 left, 2 right, 3 top, 4 bottom
 			switch (closeDir)
 			{
-			case 	3:
+			case 	AppConfig.UP:
 				needs2Navigate = navBuilder.atTopEdge (((Container2) control).getFocusedControl());
 				break;
-			case 	4:
+			case 	AppConfig.DOWN:
 				needs2Navigate = navBuilder.atBottomEdge (((Container2) control).getFocusedControl());
 				break;				
-			case 	1:
+			case 	AppConfig.LEFT:
 				needs2Navigate = navBuilder.atLeftEdge (((Container2) control).getFocusedControl());
 				break;
-			case 	2:
+			case 	AppConfig.RIGHT:
 				needs2Navigate = navBuilder.atRightEdge (((Container2) control).getFocusedControl());
 				break;
 			}

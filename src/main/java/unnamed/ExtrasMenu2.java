@@ -40,7 +40,7 @@ onInit(source, event);
     /**
      * indexOf(...) > 0 needs the word after the first character, so an id that starts with
      * "deleted" or "jukebox" falls through to later checks. Commentary gives -1 and any other id
-     * gives 1.
+     * gives LEFT.
      */
     protected int getMenuOpenDirection(String menuID)
     {
@@ -71,7 +71,7 @@ onInit(source, event);
         }
         else
         {
-            return 1;
+            return AppConfig.LEFT;
         }
     }
 
@@ -388,20 +388,20 @@ super.onKeyReleased(source, event);
         if (NavigationHelper.isMatchingArrow(menuClose, direction))
         {
             boolean atEdge = false;
-            // Cases 1 to 4 pick the edge to test; any other closing direction, such as -1 for
+            // Each direction picks its edge to test; any other closing direction, such as -1 for
             // commentary, never closes from here.
             switch (menuClose)
             {
-                case 1:
+                case AppConfig.LEFT:
                     atEdge = navBuilder.cursorAtLeftEdge(((Container2) previous).getLayoutRoot());
                     break;
-                case 2:
+                case AppConfig.RIGHT:
                     atEdge = navBuilder.cursorAtRightEdge(((Container2) previous).getLayoutRoot());
                     break;
-                case 3:
+                case AppConfig.UP:
                     atEdge = navBuilder.cursorAtTopEdge(((Container2) previous).getLayoutRoot());
                     break;
-                case 4:
+                case AppConfig.DOWN:
                     atEdge = navBuilder.cursorAtBottomEdge(((Container2) previous).getLayoutRoot());
                     break;
                 default:

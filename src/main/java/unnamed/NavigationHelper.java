@@ -1554,19 +1554,19 @@ public class NavigationHelper {
 
     /**
      * Checks if key event matches arrow navigation direction
-     * (1: left, 2: right, 3: up, 4: down)
+     * (AppConfig.LEFT, RIGHT, UP or DOWN)
      */
     public static boolean isMatchingArrow(int direction, int keyEvent) {
-        if (direction == 1 && keyEvent == KeyEvent.VK_LEFT) {
+        if (direction == AppConfig.LEFT && keyEvent == KeyEvent.VK_LEFT) {
             return true;
         }
-        if (direction == 2 && keyEvent == KeyEvent.VK_RIGHT) {
+        if (direction == AppConfig.RIGHT && keyEvent == KeyEvent.VK_RIGHT) {
             return true;
         }
-        if (direction == 4 && keyEvent == KeyEvent.VK_DOWN) {
+        if (direction == AppConfig.DOWN && keyEvent == KeyEvent.VK_DOWN) {
             return true;
         }
-        if (direction == 3 && keyEvent == KeyEvent.VK_UP) {
+        if (direction == AppConfig.UP && keyEvent == KeyEvent.VK_UP) {
             return true;
         }
         return false;
@@ -1577,14 +1577,14 @@ public class NavigationHelper {
      */
     public static int oppositeDirection(int direction) {
         switch (direction) {
-            case 1:
-                return 2;
-            case 2:
-                return 1;
-            case 3:
-                return 4;
-            case 4:
-                return 3;
+            case AppConfig.LEFT:
+                return AppConfig.RIGHT;
+            case AppConfig.RIGHT:
+                return AppConfig.LEFT;
+            case AppConfig.UP:
+                return AppConfig.DOWN;
+            case AppConfig.DOWN:
+                return AppConfig.UP;
         }
         return -1;
     }
