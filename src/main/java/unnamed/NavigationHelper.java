@@ -26,10 +26,10 @@ public class NavigationHelper {
     private static boolean activationFlag = false;
     /** Feature flag */
     private static boolean featureFlag = false;
-    /** Primary navigation state */
-    public static final int STATE_PRIMARY = 1;
-    /** Secondary navigation state */
-    public static final int STATE_SECONDARY = 2;
+    /** NavigationParams open mode: the screen is opened from its parent */
+    public static final int OPEN_FROM_PARENT = 1;
+    /** NavigationParams open mode: the screen is returned to from a child */
+    public static final int OPEN_FROM_CHILD = 2;
     /** Skin activation identifier */
     public static final String ACTIVATE_SKIN = "activateSkin";
     /** Default skin identifier */
@@ -336,7 +336,7 @@ public class NavigationHelper {
         // refreshFlag decides whether the button also takes focus.
         updateControlState(control, selection, refreshFlag);
 
-        NavigationParams params = new NavigationParams(screenId, STATE_PRIMARY, control.getId(), selection);
+        NavigationParams params = new NavigationParams(screenId, OPEN_FROM_PARENT, control.getId(), selection);
         AppNavigator.getInstance().navigateWithCommand(screenId, source, params);
     }
 
@@ -345,7 +345,7 @@ public class NavigationHelper {
      */
     public static void sendButtonCommand(String screenId, BaseScreen source, Object payload, Object selection) {
         Control control = (Button) payload;
-        NavigationParams params = new NavigationParams(screenId, STATE_PRIMARY, control.getId(), selection);
+        NavigationParams params = new NavigationParams(screenId, OPEN_FROM_PARENT, control.getId(), selection);
         AppNavigator.getInstance().navigateWithCommand(screenId, source, params);
     }
 
@@ -565,7 +565,7 @@ public class NavigationHelper {
     public static void sendIntCommand(int rootIndex, int selectionIndex, BaseScreen currentScreen, String targetScreenId) {
 
         // The command carries no control id, only the selection index.
-        NavigationParams params = new NavigationParams(targetScreenId, STATE_PRIMARY, null, new Integer(selectionIndex));
+        NavigationParams params = new NavigationParams(targetScreenId, OPEN_FROM_PARENT, null, new Integer(selectionIndex));
         AppNavigator.getInstance().navigateWithCommand(targetScreenId, currentScreen, params);
     }
 

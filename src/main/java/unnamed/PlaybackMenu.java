@@ -98,7 +98,7 @@ public class PlaybackMenu extends BaseMenuScreen
 			}
 		}
 		
-		NavigationParams params = new NavigationParams(1);				
+		NavigationParams params = new NavigationParams(NavigationHelper.OPEN_FROM_PARENT);				
 		AppNavigator.getInstance().showScreen(ConfigKeys.FIRST_TIER_MENU, null, params);
 
 	}
@@ -463,7 +463,7 @@ public class PlaybackMenu extends BaseMenuScreen
 
 		if ("BDLIVEMESSAGE_STATE".equals(nextState))
 		{
-			NavigationParams params = new NavigationParams(1);	
+			NavigationParams params = new NavigationParams(NavigationHelper.OPEN_FROM_PARENT);	
 			AppNavigator.getInstance().showScreen(ConfigKeys.BDLIVE_MESSAGES_LIST_MENU, null, params);
 		}
 		if ("MENU_SELECTOR_STATE".equals(nextState))
@@ -501,7 +501,7 @@ public class PlaybackMenu extends BaseMenuScreen
 				}
 				else
 				{
-					NavigationParams params = new NavigationParams(1);				
+					NavigationParams params = new NavigationParams(NavigationHelper.OPEN_FROM_PARENT);				
 					
 					if (PlaybackSettings.CAN_PLAY_3D)
 					{
@@ -1172,7 +1172,7 @@ public class PlaybackMenu extends BaseMenuScreen
 				}
 
 				
-				NavigationParams params = new NavigationParams(1);				
+				NavigationParams params = new NavigationParams(NavigationHelper.OPEN_FROM_PARENT);				
 				AppNavigator.getInstance().showScreen(ConfigKeys.FIRST_TIER_MENU, null, params);
 					
 				initpop_Timer_Timer(delay);
