@@ -186,7 +186,7 @@ public class AudioSubtitleMenu extends NavigableMenuBase {
 		Control currentActivatedAudio = getCurrentAudioActivatedButton();
 
 		if (currentActivatedAudio != null) {
-			Container2 u = (Container2) currentActivatedAudio.getParentContainer();
+			Container2 u = currentActivatedAudio.getParentContainer();
 			if (u != null) {
 				presentation.setActiveContainer(u);
 				u.setCurrentControl(currentActivatedAudio);
@@ -212,7 +212,7 @@ public class AudioSubtitleMenu extends NavigableMenuBase {
 			// When an audio list exists, initAudio already chose the focused container, so focus
 			// is not taken from it.
 			if (audioList == null) { // menus without an audio list focus the subtitle list
-				Container2 u = (Container2) currentActivatedSubtitle.getParentContainer();
+				Container2 u = currentActivatedSubtitle.getParentContainer();
 
 				if (u != null) {
 					presentation.setActiveContainer(u);
@@ -818,7 +818,7 @@ public class AudioSubtitleMenu extends NavigableMenuBase {
 
 			Control su = getCurrentSubtitleActivatedButton();
 			if (su != null) {
-				Container2 t = (Container2) su.getParentContainer();
+				Container2 t = su.getParentContainer();
 				if (t != null) {
 					presentation.setActiveContainer(t);
 					if (su != null) {
@@ -1081,8 +1081,8 @@ public class AudioSubtitleMenu extends NavigableMenuBase {
 						Control ca = getCurrentAudioActivatedButton();
 
 						if (ca != null) {
-							presentation.setActiveContainer((Container2) ca.getParentContainer());
-							((Container2) ca.getParentContainer()).setCurrentControl(ca);
+							presentation.setActiveContainer(ca.getParentContainer());
+							ca.getParentContainer().setCurrentControl(ca);
 							UpdateNavBuilders();
 							return ca;
 						}

@@ -590,7 +590,7 @@ public abstract class BaseMenuScreen extends BaseScreen2 {
       // Skips the first token and its separator; for "menu_settings" this leaves "settings".
       String menuToNavigate = controlId.substring(subscreenTokens.length() + 1);
           NavigationHelper.openMenu(menuToNavigate,
-          presentation, (Object) targetControl, (Object) null);
+          presentation, targetControl, null);
 
         } else if (subscreenTokens.equals("stream")) {
       String streamTokens = tokenizer.nextToken().toLowerCase();

@@ -157,7 +157,7 @@ public class BookmarkMessageScreen extends BaseScreen2 implements MessagesContro
             messageCloseAnimation.stop();
         }
         // A zero duration fade from 1 to 0 hides the control at once.
-        messageCloseAnimation = new ControlAnimation(0f, (Control) c);
+        messageCloseAnimation = new ControlAnimation(0f, c);
         messageCloseAnimation.fade.setRange(1f, 0f);
         messageCloseAnimation.play(false);
     }
@@ -168,7 +168,7 @@ public class BookmarkMessageScreen extends BaseScreen2 implements MessagesContro
         // Opacity is reset to 0 so a repeated show fades in from hidden rather than from the
         // current opacity.
         c.setOpacity(0f);
-        messageShowAnimation = new ControlAnimation(0.25f, (Control) c);
+        messageShowAnimation = new ControlAnimation(0.25f, c);
         messageShowAnimation.fade.setRange(1f, 1f);
         startMessageCloseAnimationTimer();
         messageShowAnimation.play(false);

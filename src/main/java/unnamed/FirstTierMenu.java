@@ -385,7 +385,7 @@ public class FirstTierMenu extends SelectorMenuBase {
 	protected void removeBDLiveAssets() {
 		final Button bdLiveButton = (Button)presentation.findControl("bdLiveButton");
 		if(bdLiveButton != null) {
-			final Container2 parent = (Container2)bdLiveButton.getParentContainer();
+			final Container2 parent = bdLiveButton.getParentContainer();
 			if(parent != null) {			
 				parent.removeControl(bdLiveButton);
 			}

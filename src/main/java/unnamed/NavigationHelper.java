@@ -1995,7 +1995,7 @@ public class NavigationHelper {
             if (XletRuntime.extraFlag) {
                 AppConfig.resourceRepo.setExtraMode (true); 
             } else {
-                AppNavigator.getInstance().navigateWithCommand(ActionIds.LOADER, (BaseScreen) null, (Object) null);
+                AppNavigator.getInstance().navigateWithCommand(ActionIds.LOADER, null, null);
                 AppConfig.resourceRepo.setExtraMode (false); 
             }
         } else {
@@ -2047,7 +2047,7 @@ public class NavigationHelper {
             if (XletRuntime.extraFlag) {
                 AppConfig.resourceRepo.setExtraMode (true); 
             } else {
-                AppNavigator.getInstance().navigateWithCommand(ActionIds.LOADER, (BaseScreen) null, (Object) null);
+                AppNavigator.getInstance().navigateWithCommand(ActionIds.LOADER, null, null);
                 AppConfig.resourceRepo.setExtraMode (false); 
             }
         }

@@ -318,7 +318,7 @@ public class PlaybackMenu extends BaseMenuScreen
 				{
 					startWhenLoad = true;
 	
-					AppNavigator.getInstance().showScreen(ConfigKeys.LOADER_MENU, (BaseScreen)null, (Object)null);
+					AppNavigator.getInstance().showScreen(ConfigKeys.LOADER_MENU, null, null);
 	
 				}	
 			}
@@ -430,10 +430,10 @@ public class PlaybackMenu extends BaseMenuScreen
 	{
 		long time;
 		{
-			// Masking an int with the int literal 0xffffffff changes nothing, so the cast keeps
-			// the full 32 bits of the register value as they are.
-			int hi = (int) (Locales.getInstance().getGPR(16) & 0xffffffff);
-			int lo = (int) (Locales.getInstance().getGPR(18) & 0xffffffff);
+			// Masking an int with the int literal 0xffffffff changes nothing, so the full 32 bits
+			// of the register value are kept as they are.
+			int hi = Locales.getInstance().getGPR(16) & 0xffffffff;
+			int lo = Locales.getInstance().getGPR(18) & 0xffffffff;
 
 		    // Rebuilds a signed 64-bit time from two 32-bit registers, with register 16 as the
 		    // high word and register 18 as the low word. The low word is masked with 0xFFFFFFFFL
@@ -468,7 +468,7 @@ public class PlaybackMenu extends BaseMenuScreen
 		}
 		if ("MENU_SELECTOR_STATE".equals(nextState))
 		{
-			AppNavigator.getInstance().showScreen(ConfigKeys.SELECTOR_MENU, (BaseScreen)null, (Object)null);
+			AppNavigator.getInstance().showScreen(ConfigKeys.SELECTOR_MENU, null, null);
 			NavigationHelper.reset();
 		}
 		if ("MAIN_MENU".equals(nextState))
@@ -544,21 +544,21 @@ public class PlaybackMenu extends BaseMenuScreen
 				// custom pieces are deferred to the custom extras menu
 				if (vamPiece.indexOf("sf_cstm") > -1)
 				{
-					AppNavigator.getInstance().showScreen(ConfigKeys.EXTRAS_CUSTOM_MENU, (BaseScreen)null, (Object)lastState);
+					AppNavigator.getInstance().showScreen(ConfigKeys.EXTRAS_CUSTOM_MENU, null, lastState);
 				}
 			}
 		}
 		else if ("GALLERY_INFO".equals(nextState))
 		{
-				AppNavigator.getInstance().showScreen(ConfigKeys.EXTRAS_GALLERY_INFO_MENU, (BaseScreen)null, (Object)lastState);
+				AppNavigator.getInstance().showScreen(ConfigKeys.EXTRAS_GALLERY_INFO_MENU, null, lastState);
 		}
 		else if ("GALLERY_INFO_GDS".equals(nextState))
 		{
-				AppNavigator.getInstance().showScreen(ConfigKeys.EXTRAS_GALLERY_GDS_INFO_MENU, (BaseScreen)null, (Object)lastState);
+				AppNavigator.getInstance().showScreen(ConfigKeys.EXTRAS_GALLERY_GDS_INFO_MENU, null, lastState);
 		}
 		else if ("GALLERY_GDS".equals(nextState))
 		{
-			AppNavigator.getInstance().showScreen(ConfigKeys.EXTRAS_GDS_OVERLAY_MENU, (BaseScreen)null, (Object)lastState);
+			AppNavigator.getInstance().showScreen(ConfigKeys.EXTRAS_GDS_OVERLAY_MENU, null, lastState);
 		}
 
 
@@ -1224,7 +1224,7 @@ public class PlaybackMenu extends BaseMenuScreen
 			
 			// Type 3 opens a single menu. With a deeper stack, type 6 is used and carries the
 			// stack depth, so every level opens in order.
-			NavigationParams menuParams = new NavigationParams(NavigationHelper.getCurrentMenu(), 3, NavigationHelper.getCurrentControlId(), (Object) null);
+			NavigationParams menuParams = new NavigationParams(NavigationHelper.getCurrentMenu(), 3, NavigationHelper.getCurrentControlId(), null);
 			
 			// Buffer drawing until all menus are shown
 			ScreenRefresher.getInstance().beginRefresh();
