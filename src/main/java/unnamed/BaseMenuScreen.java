@@ -259,7 +259,6 @@ public abstract class BaseMenuScreen extends BaseScreen2 {
       // We need to tell the container
       presentation.setCurrentContainer(mainContainer);
 
-      String controlId = "";
       String lastcontrolId = (String) NavigationHelper.savedStates
           .get(presentation.getId());
 
@@ -292,7 +291,6 @@ public abstract class BaseMenuScreen extends BaseScreen2 {
       // We need to tell the container
       presentation.setCurrentContainer(mainContainer);
 
-      String controlId = "";
       String lastcontrolId = (String) NavigationHelper.savedStates
           .get(presentation.getId());
 
@@ -410,9 +408,7 @@ public abstract class BaseMenuScreen extends BaseScreen2 {
     if (enableHoldAnimation)
       return targetControl;
 
-        Control retControl = super.navigateToControl(targetControl, eventCode);
-
-        return retControl;
+        return super.navigateToControl(targetControl, eventCode);
     }
 
   /**

@@ -722,8 +722,7 @@ public class FirstTierMenu extends SelectorMenuBase {
 		ScreenRefresher.getInstance().refresh();
 		NavigationHelper.sleep(350);
 
-		EmptyValue ev = new EmptyValue();
-		AppNavigator.getInstance().sendEvent(presentation, ev);
+		AppNavigator.getInstance().sendEvent(presentation, new EmptyValue());
 
 	}
 
@@ -734,8 +733,7 @@ public class FirstTierMenu extends SelectorMenuBase {
 		ScreenRefresher.getInstance().refresh();
 		NavigationHelper.sleep(350);
 
-		EmptyValue ev = new EmptyValue();
-		AppNavigator.getInstance().sendEvent(presentation, ev);
+		AppNavigator.getInstance().sendEvent(presentation, new EmptyValue());
 	}
 
 	public void puav_Close_onOK(Object sender, Object data) {
@@ -745,8 +743,7 @@ public class FirstTierMenu extends SelectorMenuBase {
 		ScreenRefresher.getInstance().refresh();
 		NavigationHelper.sleep(350);
 
-		EmptyValue ev = new EmptyValue();
-		AppNavigator.getInstance().sendEvent(presentation, ev);
+		AppNavigator.getInstance().sendEvent(presentation, new EmptyValue());
 	}
 
 	public void sd_CloseButton_onOK(Object sender, Object data) {
@@ -757,8 +754,7 @@ public class FirstTierMenu extends SelectorMenuBase {
 		ScreenRefresher.getInstance().refresh();
 		NavigationHelper.sleep(350);
 
-		EmptyValue ev = new EmptyValue();
-		AppNavigator.getInstance().sendEvent(presentation, ev);
+		AppNavigator.getInstance().sendEvent(presentation, new EmptyValue());
 	}
 
 	/**
@@ -863,8 +859,6 @@ public class FirstTierMenu extends SelectorMenuBase {
 	 * control there.
 	 */
 	protected void onOpened(Object sender, Object data) {
-		Object someControl = null;
-
 		Container2 currentContainer = getCurrentContainer();
 		Control currentControl = currentContainer
 		.getControlAt(currentContainer.getFocusIndex());
@@ -1060,16 +1054,14 @@ public class FirstTierMenu extends SelectorMenuBase {
 		NavigationHelper.activateControl((Control) sender, data);
 		NavigationHelper.sleep(350);
 
-		EmptyValue ev = new EmptyValue();
-		AppNavigator.getInstance().sendEvent(presentation, ev);
+		AppNavigator.getInstance().sendEvent(presentation, new EmptyValue());
 
 		moveToNextStateAction("MAIN_MENU", true);
 	}
 
 	public void pip_disableFMclose_onOK(Object sender, Object data) {
 
-		EmptyValue ev = new EmptyValue();
-		AppNavigator.getInstance().sendEvent(presentation, ev);
+		AppNavigator.getInstance().sendEvent(presentation, new EmptyValue());
 	}
 
 	public void soundButton_onOK(Object sender, Object data) {

@@ -7,8 +7,7 @@ public class MoviesMenu extends NavigableMenuBase
 {
     
     protected Container2 getMainContainer() {
-        Container2 c = (Container2) presentation.findControl("moviesContainer");
-        return c;
+        return (Container2) presentation.findControl("moviesContainer");
     }
 
     

@@ -691,8 +691,7 @@ public class NavigationHelper {
             return;
 
         // The commentary stream id is always the English one.
-        String audioId = "eng_ACOM";
-        applyStreamState(audioId, false, handleState);
+        applyStreamState("eng_ACOM", false, handleState);
     }
 
     /**
@@ -935,8 +934,7 @@ public class NavigationHelper {
      * Sends a stream type request to the screen
      */
     public static void sendRequest(BaseScreen source, String id) {
-        StreamTypeValue paramReq = new StreamTypeValue(id);
-        AppNavigator.getInstance().handleRequest(source, paramReq);
+        AppNavigator.getInstance().handleRequest(source, new StreamTypeValue(id));
     }
 
     /**

@@ -600,8 +600,7 @@ public class PlaybackMenu extends BaseMenuScreen
 
 			NavigationHelper.reset();
 
-			String nextMenu = ConfigKeys.EXTRAS_MENU;
-			NavigationHelper.setCurrentScreenId(nextMenu);
+			NavigationHelper.setCurrentScreenId(ConfigKeys.EXTRAS_MENU);
 			NavigationHelper.savedOrder.add(ConfigKeys.FIRST_TIER_MENU);
 			NavigationHelper.savedOrder.add(ConfigKeys.EXTRAS_MENU);
 			
@@ -980,8 +979,7 @@ public class PlaybackMenu extends BaseMenuScreen
 			return null;
 		}
 
-		MessagesController controller = (MessagesController) st.getController();
-		return controller;
+		return (MessagesController) st.getController();
 	}
 
 	protected Byte getVersionID()
