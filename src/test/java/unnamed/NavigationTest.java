@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.KeyEvent;
 import java.util.LinkedList;
 
 import org.junit.AfterClass;
@@ -41,12 +42,12 @@ public class NavigationTest {
 	// the top menu bar back on top with the setup button focused, whatever the test left open
 	private static BaseScreen topMenuOnSetupButton() throws Exception {
 		for (int i = 0; i < 6 && !"firstTierMenu".equals(DiscPlayer.topScreen()); i++) {
-			disc.key(40);
+			disc.key(KeyEvent.VK_DOWN);
 		}
 		disc.waitForScreen("firstTierMenu");
 		BaseScreen menu = top();
 		while (!"tm_SetupButton".equals(focusedId(menu))) {
-			disc.key("tm_PlayButton".equals(focusedId(menu)) ? 39 : 37);
+			disc.key("tm_PlayButton".equals(focusedId(menu)) ? KeyEvent.VK_RIGHT : KeyEvent.VK_LEFT);
 		}
 		return menu;
 	}
@@ -62,9 +63,9 @@ public class NavigationTest {
 		assertTrue(menu.isActive());
 		assertSame(menu, AppNavigator.getInstance().getCurrentScreen());
 
-		disc.key(39);
+		disc.key(KeyEvent.VK_RIGHT);
 		assertEquals("tm_scenes", focusedId(menu));
-		disc.key(37);
+		disc.key(KeyEvent.VK_LEFT);
 		assertEquals("tm_SetupButton", focusedId(menu));
 	}
 
@@ -73,7 +74,7 @@ public class NavigationTest {
 		BaseScreen menu = topMenuOnSetupButton();
 		Control button = menu.findControl("tm_SetupButton");
 
-		disc.key(10);
+		disc.key(KeyEvent.VK_ENTER);
 		disc.waitForScreen("setupMenu");
 		BaseScreen setup = top();
 		LinkedList stack = AppNavigator.getInstance().getScreenStack();
@@ -84,12 +85,12 @@ public class NavigationTest {
 		assertTrue(button.highlighted);
 
 		// keys now move the setup menu's focus, not the top menu's
-		disc.key(39);
+		disc.key(KeyEvent.VK_RIGHT);
 		assertEquals("tm_SetupButton", focusedId(menu));
 
 		// down past the last entry closes the setup menu
 		for (int i = 0; i < 6 && DiscPlayer.topScreen().equals("setupMenu"); i++) {
-			disc.key(40);
+			disc.key(KeyEvent.VK_DOWN);
 		}
 		assertSame(menu, top());
 		assertFalse(stack.contains(setup));
@@ -97,7 +98,7 @@ public class NavigationTest {
 		// firstTierMenu_onFocus gave the button its focused look back
 		assertTrue(button.focused);
 		assertFalse(button.highlighted);
-		disc.key(39);
+		disc.key(KeyEvent.VK_RIGHT);
 		assertEquals("tm_scenes", focusedId(menu));
 	}
 
@@ -105,7 +106,7 @@ public class NavigationTest {
 	public void upOnAFocusedButtonOpensItsMenu() throws Exception {
 		BaseScreen menu = topMenuOnSetupButton();
 		// tm_SetupButton_onKeyPressed
-		disc.key(38);
+		disc.key(KeyEvent.VK_UP);
 		disc.waitForScreen("setupMenu");
 		assertSame(menu, top().getParentScreen());
 	}

@@ -3,6 +3,9 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.KeyEvent;
+
+import org.bluray.ui.event.HRcEvent;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -45,32 +48,32 @@ public class ScenesMenuTest {
 
 	@Test
 	public void a_topMenuPagesThroughTheScenesAndStartsTheFeatureAtTheChosenOne() throws Exception {
-		disc.key(39);
-		disc.key(39);
-		disc.key(10); // tm_scenes
+		disc.key(KeyEvent.VK_RIGHT);
+		disc.key(KeyEvent.VK_RIGHT);
+		disc.key(KeyEvent.VK_ENTER); // tm_scenes
 		disc.waitForScreen("scenesTimeline");
 		assertEquals(0, menu().scenesList.getSelectedIndex());
 
-		disc.key(37); // left of the first scene: the last one, on page 5
+		disc.key(KeyEvent.VK_LEFT); // left of the first scene: the last one, on page 5
 		assertEquals(22, menu().scenesList.getSelectedIndex());
 		assertEquals(4, menu().episodeGroups.getSelectedIndex());
 		assertTrue(shown(22));
-		disc.key(39); // and back to page 1
+		disc.key(KeyEvent.VK_RIGHT); // and back to page 1
 		assertEquals(0, menu().episodeGroups.getSelectedIndex());
 		assertTrue(shown(0) && !shown(22));
 
-		disc.key(38); // up to the page buttons, group_3, OK
-		disc.key(39);
-		disc.key(39);
-		disc.key(10);
+		disc.key(KeyEvent.VK_UP); // up to the page buttons, group_3, OK
+		disc.key(KeyEvent.VK_RIGHT);
+		disc.key(KeyEvent.VK_RIGHT);
+		disc.key(KeyEvent.VK_ENTER);
 		assertEquals(10, menu().scenesList.getSelectedIndex());
 		assertTrue(shown(10) && shown(14) && !shown(9));
-		disc.key(40); // down to the scenes, scene 12
-		disc.key(39);
+		disc.key(KeyEvent.VK_DOWN); // down to the scenes, scene 12
+		disc.key(KeyEvent.VK_RIGHT);
 		assertEquals("scenesList", AppNavigator.getInstance().getCurrentScreen().getActiveControl().getId());
 		assertEquals(11, menu().scenesList.getSelectedIndex());
 
-		disc.key(10);
+		disc.key(KeyEvent.VK_ENTER);
 		disc.waitForState("MAIN_FEATURE");
 		assertEquals(2, DiscPlayer.playlist());
 		long t = mediaSeconds();
@@ -82,18 +85,18 @@ public class ScenesMenuTest {
 		disc.waitForState("MAIN_FEATURE");
 		LocalStorageCache.getInstance().skipToMark(16); // the player's own chapter skip
 		Thread.sleep(300);
-		disc.key(461);
+		disc.key(HRcEvent.VK_POPUP_MENU);
 		disc.waitForScreen("firstTierMenu");
-		disc.key(39);
-		disc.key(39);
-		disc.key(10); // fpu_Scenes
+		disc.key(KeyEvent.VK_RIGHT);
+		disc.key(KeyEvent.VK_RIGHT);
+		disc.key(KeyEvent.VK_ENTER); // fpu_Scenes
 		disc.waitForScreen("scenesTimeline");
 		assertEquals(16, menu().scenesList.getSelectedIndex());
 		assertEquals(3, menu().episodeGroups.getSelectedIndex());
 		assertTrue(shown(16));
 
-		disc.key(37);
-		disc.key(10);
+		disc.key(KeyEvent.VK_LEFT);
+		disc.key(KeyEvent.VK_ENTER);
 		Thread.sleep(1000);
 		assertEquals("MAIN_FEATURE", DiscPlayer.state());
 		assertEquals(2, DiscPlayer.playlist());

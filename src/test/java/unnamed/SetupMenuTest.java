@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.KeyEvent;
+
 import org.bluray.system.RegisterAccess;
+import org.bluray.ui.event.HRcEvent;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -45,15 +48,15 @@ public class SetupMenuTest {
 
 	@Test
 	public void a_frenchSubtitlesChosenInTheTopMenuShowWhenTheFeaturePlays() throws Exception {
-		disc.key(39);
-		disc.key(10); // tm_SetupButton
+		disc.key(KeyEvent.VK_RIGHT);
+		disc.key(KeyEvent.VK_ENTER); // tm_SetupButton
 		disc.waitForScreen("setupMenu");
 		assertTrue(indicated("eng_AudioStream1") && indicated("none"));
 		assertFalse(indicated("fra_AudioStream2") || indicated("fra_PGStream2"));
 
-		disc.key(39); // right to the subtitles (English), right to French
-		disc.key(39);
-		disc.key(10);
+		disc.key(KeyEvent.VK_RIGHT); // right to the subtitles (English), right to French
+		disc.key(KeyEvent.VK_RIGHT);
+		disc.key(KeyEvent.VK_ENTER);
 		disc.waitForState("MAIN_FEATURE");
 		assertEquals(2, DiscPlayer.playlist());
 		assertEquals(SHOWN | 3, psr(2));
@@ -65,19 +68,19 @@ public class SetupMenuTest {
 	@Test
 	public void b_duringTheFeatureFrenchAudioAndNoSubtitlesApplyToThePlayer() throws Exception {
 		disc.waitForState("MAIN_FEATURE");
-		disc.key(461);
+		disc.key(HRcEvent.VK_POPUP_MENU);
 		disc.waitForScreen("firstTierMenu");
-		disc.key(39);
-		disc.key(10); // fpu_SetupButton
+		disc.key(KeyEvent.VK_RIGHT);
+		disc.key(KeyEvent.VK_ENTER); // fpu_SetupButton
 		disc.waitForScreen("setupMenu");
 		assertTrue(indicated("eng_AudioStream1") && indicated("fra_PGStream2"));
 		assertFalse(indicated("none"));
 
-		disc.key(37); // left of the audio list: nothing there, English audio keeps the focus
+		disc.key(KeyEvent.VK_LEFT); // left of the audio list: nothing there, English audio keeps the focus
 		Container2 audio = (Container2) AppNavigator.getInstance().getCurrentScreen().findControl("audioList");
 		assertEquals("eng_AudioStream1", audio.getCurrentControl().getId());
-		disc.key(40); // French audio
-		disc.key(10);
+		disc.key(KeyEvent.VK_DOWN); // French audio
+		disc.key(KeyEvent.VK_ENTER);
 		Thread.sleep(500);
 		assertEquals("setupMenu", DiscPlayer.topScreen());
 		assertEquals(2, psr(1));
@@ -86,8 +89,8 @@ public class SetupMenuTest {
 		assertFalse(indicated("eng_AudioStream1"));
 		assertEquals(SHOWN | 3, psr(2)); // the French subtitles stay
 
-		disc.key(40); // from the indicated French subtitles down to "none"
-		disc.key(10);
+		disc.key(KeyEvent.VK_DOWN); // from the indicated French subtitles down to "none"
+		disc.key(KeyEvent.VK_ENTER);
 		Thread.sleep(500);
 		assertEquals(0, psr(2) & SHOWN);
 		assertFalse(AppContext.getInstance().getSubtitleFlag());
@@ -98,12 +101,12 @@ public class SetupMenuTest {
 
 	@Test
 	public void c_theChoicesStayWhenTheFeatureIsPlayedAgainFromTheTopMenu() throws Exception {
-		disc.key(39); // from fpu_SetupButton on the pop-up bar
-		disc.key(39);
-		disc.key(10); // fpu_TopMenuButton
+		disc.key(KeyEvent.VK_RIGHT); // from fpu_SetupButton on the pop-up bar
+		disc.key(KeyEvent.VK_RIGHT);
+		disc.key(KeyEvent.VK_ENTER); // fpu_TopMenuButton
 		disc.waitForState("MAIN_MENU");
 		disc.waitForScreen("firstTierMenu");
-		disc.key(10); // tm_PlayButton: the feature resumes
+		disc.key(KeyEvent.VK_ENTER); // tm_PlayButton: the feature resumes
 		disc.waitForState("MAIN_FEATURE");
 		assertEquals(2, DiscPlayer.playlist());
 		assertEquals(2, psr(1));
