@@ -153,8 +153,7 @@ public class CommentarySubtitlesMenu extends NavigableMenuBase
 			
 			ScreenRefresher.getInstance().refresh();
 	
-			boolean isOk= true;
-			NavigationHelper.selectStreamOption(selectedItem, previousSelectedItem, isOk);
+			NavigationHelper.selectStreamOption(selectedItem, previousSelectedItem, true);
 	}
 
 	protected void resetCurrentCommentarySubtitleActivatedButton() {

@@ -254,9 +254,9 @@ public class PlaybackMenu extends BaseMenuScreen
 		if (eventSender == null)
 			return;
 		
-		BaseScreen2 currentScreen = (BaseScreen2)eventSender.getController();
-		if (currentScreen instanceof BaseMenuScreen)
-			((BaseMenuScreen)currentScreen).resetHoldKeys();
+		BaseScreen2 controller = (BaseScreen2)eventSender.getController();
+		if (controller instanceof BaseMenuScreen)
+			((BaseMenuScreen)controller).resetHoldKeys();
 	}
 
 	/**
@@ -798,10 +798,10 @@ public class PlaybackMenu extends BaseMenuScreen
 			discNo = DiscData.objFromBin.getDiscIndex(AppConfig.DISC_ID);
 		}
 		try {
-			int playlistName = LocalStorageCache.getInstance().getPlaylist();
+			int playlistNumber = LocalStorageCache.getInstance().getPlaylist();
 			PlaylistEntry[] playlists = DiscData.objFromBin.Disc[discNo].PlayList;
 			for (int i = 0; i < playlists.length; i++) {
-				if (playlists[i].id == playlistName) {
+				if (playlists[i].id == playlistNumber) {
 					return playlists[i].name;
 				}
 			}
@@ -1140,10 +1140,10 @@ public class PlaybackMenu extends BaseMenuScreen
 				if (screen != null && screen.getId().equals(ConfigKeys.BOOKMARKS_MENU))
 				{
 				
-					BaseScreen firstTier = AppNavigator.getInstance().getCurrentScreen();
-					if (firstTier != null)
+					BaseScreen bookmarksScreen = AppNavigator.getInstance().getCurrentScreen();
+					if (bookmarksScreen != null)
 					{
-						firstTier.linkScreen(AppNavigator.getInstance().getScreen(ConfigKeys.FIRST_TIER_MENU));
+						bookmarksScreen.linkScreen(AppNavigator.getInstance().getScreen(ConfigKeys.FIRST_TIER_MENU));
 					}
 					
 				}
@@ -1232,7 +1232,7 @@ public class PlaybackMenu extends BaseMenuScreen
 				menuParams = new NavigationParams(NavigationHelper.getCurrentMenu(), 6, NavigationHelper.getCurrentControlId() ,new Integer(showCount));
 			}
 
-			BaseScreen nextScreen = null;
+			BaseScreen parentScreen = null;
 			// Iterate through list and open all Screens
 			for (int i = 0; i < showCount; i++)
 			{
@@ -1241,10 +1241,10 @@ public class PlaybackMenu extends BaseMenuScreen
 				BaseScreen currentScreen = AppNavigator.getInstance().getScreen(menuId);
 
 				//link screens
-				if (nextScreen != null)
-					currentScreen.linkScreen(nextScreen);
+				if (parentScreen != null)
+					currentScreen.linkScreen(parentScreen);
 
-				nextScreen = currentScreen;
+				parentScreen = currentScreen;
 				
 				// Only the top-most menu of a multi-level stack is told to focus its next button.
 				if (i == NavigationHelper.savedOrder.size() - 1 && showCount > 1){

@@ -315,11 +315,11 @@ public class SceneSelectMenu extends SelectorMenuBase {
 		scenesList.selectItem( scenesList.getItemAt( currentPos ) );
 	}
 	
-	protected void goToGroup( int gg ){
+	protected void goToGroup( int group ){
 		// First scene index of a 1-based group, e.g. group 3 with groupCount 5 starts at 10.
-		int startIndex = gg * groupCount-groupCount;		
+		int startIndex = group * groupCount-groupCount;		
 		NavigationHelper.showNormal( scenesList.getItemAt(startIndex) );
-		currentGroup = gg;
+		currentGroup = group;
 	}
 	
 	public void selectGroup(Object sender, Object args ){
@@ -364,9 +364,9 @@ public class SceneSelectMenu extends SelectorMenuBase {
 	// Group buttons are named group_N, where N is the group number
 	public void selectGroup(Object sender, Object args,boolean add ){
 		String id = ((Control)sender).getId();
-		StringTokenizer bb = new StringTokenizer(id, "_", false);
-		String tmp = bb.nextToken();
-		tmp = bb.nextToken();
+		StringTokenizer tokenizer = new StringTokenizer(id, "_", false);
+		String tmp = tokenizer.nextToken();
+		tmp = tokenizer.nextToken();
 		int buttonNo = Integer.parseInt(tmp);
 		goToGroup(buttonNo);
 		if( add )
