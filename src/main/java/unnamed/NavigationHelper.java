@@ -310,11 +310,11 @@ public class NavigationHelper {
     /**
      * Prepares the navigation state, then highlights the button and enters the PIP state
      */
-    public static void openPipFlagged(Object payload, Object selection, BaseScreen source, boolean suspendRefresh, boolean fromControl) {
+    public static void openPipFlagged(Object payload, Object selection, BaseScreen source, boolean saveState, boolean saveDirectly) {
 
         // This runs first, so the state is saved and the 350 ms pause has passed before the PIP
         // highlight.
-        prepareState(payload, selection, suspendRefresh, fromControl);
+        prepareState(payload, selection, saveState, saveDirectly);
 
         Button control2 = (Button) payload;
 
@@ -385,46 +385,45 @@ public class NavigationHelper {
     /**
      * Saves the navigation state and enters the given application state
      */
-    public static void openScreen(String screenId, Object payload, Object selection) {
+    public static void openScreen(String stateName, Object payload, Object selection) {
 
-        openScreenSaved(screenId, payload, selection, true);
+        openScreenSaved(stateName, payload, selection, true);
     }
 
     /**
      * Prepares the navigation state, saving the current screen and control directly
      */
-    public static void prepareStateDefault(Object payload, Object selection, boolean fromControl) {
+    public static void prepareStateDefault(Object payload, Object selection, boolean saveState) {
 
-        // The argument order is shifted here. fromControl becomes the suspend flag and the save is
-        // always direct.
-        prepareState(payload, selection, fromControl, true);
+        // saveState is passed on as it is, and the save is always direct.
+        prepareState(payload, selection, saveState, true);
 
     }
 
     /**
      * Prepares the navigation state and enters the given application state
      */
-    public static void openScreenSaved(String screenId, Object payload, Object selection, boolean fromControl) {
+    public static void openScreenSaved(String stateName, Object payload, Object selection, boolean saveState) {
 
-        prepareStateDefault(payload, selection, fromControl);
-        goToState(screenId);
+        prepareStateDefault(payload, selection, saveState);
+        goToState(stateName);
     }
 
     /**
      * Prepares the navigation state with both flags and enters the given application state
      */
-    public static void openStateWith(String screenId, Object payload, Object selection, boolean fromControl, boolean fromControl2) {
+    public static void openStateWith(String stateName, Object payload, Object selection, boolean saveState, boolean saveDirectly) {
 
-        prepareState(payload, selection, fromControl, fromControl2);
-        goToState(screenId);
+        prepareState(payload, selection, saveState, saveDirectly);
+        goToState(stateName);
     }
 
     /**
      * Prepares the navigation state and enters the stand-alone feature VAM state
      */
-    public static void prepareVamFeature(Object payload, Object selection, boolean shouldSuspendRefresh) {
+    public static void prepareVamFeature(Object payload, Object selection, boolean saveState) {
 
-        prepareStateDefault(payload, selection, shouldSuspendRefresh);
+        prepareStateDefault(payload, selection, saveState);
         long mediaTime = 0L;
         // A resume offset is used only when the stand-alone feature itself is the playing title.
         // Otherwise playback starts from time 0.
@@ -444,15 +443,15 @@ public class NavigationHelper {
      * Optionally saves the navigation state, then updates the control and
      * remembers the previous main state
      */
-    public static void prepareState(Object payload, Object selection, boolean shouldSuspendRefresh, boolean saveDirectNavigation) {
+    public static void prepareState(Object payload, Object selection, boolean saveState, boolean saveDirectly) {
         // Cast input to Control
 
         Control control2 = (Control) payload;
 
-        // If the suspendRefresh flag is set, save current screen and control
+        // If the saveState flag is set, save current screen and control
         // state
-        if (shouldSuspendRefresh) {
-            if (saveDirectNavigation) {
+        if (saveState) {
+            if (saveDirectly) {
                 // Basic save: save current screen ID and control ID directly
                 currentScreenId = AppNavigator.getInstance().getCurrentScreen().getId();
                 currentControlId = control2.getId();
@@ -474,7 +473,7 @@ public class NavigationHelper {
             }
             // The stack snapshot is taken after currentScreenId and currentControlId are set,
             // because captureStack may append them at the end.
-            captureStack(saveDirectNavigation);
+            captureStack(saveDirectly);
         }
 
         // The control is always highlighted without focus here, whatever the save flags are.
@@ -496,8 +495,8 @@ public class NavigationHelper {
     /**
      * Enters the given application state
      */
-    public static void goToState(String screenId) {
-        AppContext.getInstance().enterState(screenId);
+    public static void goToState(String stateName) {
+        AppContext.getInstance().enterState(stateName);
     }
 
     /**
@@ -697,19 +696,19 @@ public class NavigationHelper {
     /**
      * Stores the episode name and enters the main feature
      */
-    public static void startMainFeature(String episodeName, Object payload, Object selection, BaseScreen source, boolean fromControl, boolean fromControl2) {
+    public static void startMainFeature(String episodeName, Object payload, Object selection, BaseScreen source, boolean saveState, boolean saveDirectly) {
 
-        startMainFeatureFull(episodeName, payload, selection, source, fromControl, fromControl2, false);
+        startMainFeatureFull(episodeName, payload, selection, source, saveState, saveDirectly, false);
     }
 
-    public static void startMainFeatureFull(String episodeName, Object payload, Object selection, BaseScreen source, boolean fromControl, boolean skipRefreshCheck, boolean recordLineage) {
+    public static void startMainFeatureFull(String episodeName, Object payload, Object selection, BaseScreen source, boolean saveState, boolean saveDirectly, boolean recordLineage) {
         AppContext.getInstance().setStateValue("episodeName", episodeName);
         // Audio mode 2 switches to commentary audio before the main feature is entered.
         // handleState is false, so applyStreamState always calls setState here.
         if (Preferences.getAudioMode() == 2) {
             selectAcomAudio(false);
         }
-        openStateWith("MAIN_FEATURE", payload, selection, fromControl, skipRefreshCheck);
+        openStateWith("MAIN_FEATURE", payload, selection, saveState, saveDirectly);
 
     }
 
@@ -765,7 +764,7 @@ public class NavigationHelper {
     /**
      * Starts playlist for specified piece after validating it
      */
-    public static void startPlaylistWithFlag(String episodeName, Object payload, Object selection, BaseScreen source, boolean fromControl) {
+    public static void startPlaylistWithFlag(String episodeName, Object payload, Object selection, BaseScreen source, boolean saveState) {
 
         // Check for commentary version if commentary is available
         if (MediaSelector.isDeletedScenesCommentary()) {
@@ -836,19 +835,19 @@ public class NavigationHelper {
             }
             // Handle SF piece navigation
             if (episodeName.startsWith("SF_SA_") && episodeName.indexOf("Feature") > 0) {
-                prepareVamFeature(payload, selection, fromControl);
+                prepareVamFeature(payload, selection, saveState);
             } else {
                 // Handle gallery pieces
                 if (episodeName.toLowerCase().startsWith("sf_gallery_")) {
                     if (isGalleryInfoValid()) {
-                        openScreenSaved("GALLERY_INFO", payload, selection, fromControl);
+                        openScreenSaved("GALLERY_INFO", payload, selection, saveState);
                     } else {
-                        openScreenSaved("GALLERY", payload, selection, fromControl);
+                        openScreenSaved("GALLERY", payload, selection, saveState);
                     }
                 } else if (episodeName.toLowerCase().startsWith("sf_gds_")) {
-                    openScreenSaved("GALLERY_INFO_GDS", payload, selection, fromControl);
+                    openScreenSaved("GALLERY_INFO_GDS", payload, selection, saveState);
                 } else {
-                    openScreenSaved("VAM", payload, selection, fromControl);
+                    openScreenSaved("VAM", payload, selection, saveState);
                 }
             }
         }
