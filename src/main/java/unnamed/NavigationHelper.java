@@ -45,8 +45,8 @@ public class NavigationHelper {
     private static String pendingValue = "";
     /** Previous id */
     public static String previousId = "";
-    /** Refresh flag, passed on when a button sends a navigation command */
-    public static boolean refreshFlag = false;
+    /** Whether a button that sends a navigation command also takes focus */
+    public static boolean focusOnNavigate = false;
 
     /** Saved control id per screen id */
     public static HashMap savedStates = new HashMap();
@@ -333,8 +333,8 @@ public class NavigationHelper {
      */
     public static void navigateToButton(String screenId, BaseScreen source, Object payload, Object selection) {
         Control control = (Button) payload;
-        // refreshFlag decides whether the button also takes focus.
-        updateControlState(control, selection, refreshFlag);
+        // focusOnNavigate decides whether the button also takes focus.
+        updateControlState(control, selection, focusOnNavigate);
 
         NavigationParams params = new NavigationParams(screenId, OPEN_FROM_PARENT, control.getId(), selection);
         AppNavigator.getInstance().navigateWithCommand(screenId, source, params);
@@ -1086,8 +1086,8 @@ public class NavigationHelper {
      * Applies user-selected stream configuration
      */
     public static void applyStreamSelection(String streamId, Control primaryControl, Control secondaryControl, boolean isSubtitle) {
-        // Clear the refresh flag
-        refreshFlag = false;
+        // Clear the focus-on-navigate flag
+        focusOnNavigate = false;
 
         String requestType;
         if (isSubtitle) {

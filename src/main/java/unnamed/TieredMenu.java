@@ -64,7 +64,7 @@ abstract public class TieredMenu extends BaseMenuScreen {
             animationShift = this.animationShiftWhenParentIsThirdTier;
         }
 
-        //For key code 6, make list items appear all at once
+        //For open mode 6, make list items appear all at once
 		if( data instanceof NavigationParams && ((NavigationParams)data).code == 6){
 	     	MenuAnimations.showAllItems(oneTierBackPresentation.controls);
 	
