@@ -316,12 +316,12 @@ public class NavigationHelper {
         // highlight.
         prepareState(payload, selection, saveState, saveDirectly);
 
-        Button control2 = (Button) payload;
+        Button control = (Button) payload;
 
-        focusAndHighlight(control2);
+        focusAndHighlight(control);
         ScreenRefresher.getInstance().refresh();
 
-        resetControl(control2);
+        resetControl(control);
 
         AppNavigator.getInstance().navigateTo(AppNavigator.getInstance().getCurrentScreen(), "no", true);
 
@@ -352,19 +352,19 @@ public class NavigationHelper {
     /**
      * Saves navigation state for later restoration
      */
-    public static void rememberControl(Control control2) {
-        rememberControlAndSet(control2, true);
+    public static void rememberControl(Control control) {
+        rememberControlAndSet(control, true);
 
     }
 
     /**
      * Saves the current screen, the given control and the screen stack
      */
-    public static void rememberControlAndSet(Control control2, boolean includeMenuStack) {
+    public static void rememberControlAndSet(Control control, boolean includeMenuStack) {
         // A null control keeps the previously saved control id while the screen id is updated.
         currentScreenId = AppNavigator.getInstance().getCurrentScreen().getId();
-        if (control2 != null) {
-            currentControlId = control2.getId();
+        if (control != null) {
+            currentControlId = control.getId();
         }
 
         captureStack(includeMenuStack);
@@ -446,7 +446,7 @@ public class NavigationHelper {
     public static void prepareState(Object payload, Object selection, boolean saveState, boolean saveDirectly) {
         // Cast input to Control
 
-        Control control2 = (Control) payload;
+        Control control = (Control) payload;
 
         // If the saveState flag is set, save current screen and control
         // state
@@ -454,22 +454,22 @@ public class NavigationHelper {
             if (saveDirectly) {
                 // Basic save: save current screen ID and control ID directly
                 currentScreenId = AppNavigator.getInstance().getCurrentScreen().getId();
-                currentControlId = control2.getId();
+                currentControlId = control.getId();
             } else {
                 // Advanced save: get the last screen in stack and its main
                 // control, or the selected child of its container
                 BaseScreen screen = (BaseScreen) AppNavigator.getInstance().getScreenStack().get(AppNavigator.getInstance().getScreenStack().size() - 1);
-                Control control3 = screen.getMainControl();
+                Control mainControl = screen.getMainControl();
 
                 // For a container, the child at its last index is saved instead of the container
                 // itself, so that a restore can return to the exact item.
-                if (control3 instanceof Container2) {
-                    Container2 selectorControl = (Container2) control3;
-                    control3 = selectorControl.getChild(selectorControl.getLastIndex());
+                if (mainControl instanceof Container2) {
+                    Container2 selectorControl = (Container2) mainControl;
+                    mainControl = selectorControl.getChild(selectorControl.getLastIndex());
                 }
 
                 currentScreenId = screen.getId();
-                currentControlId = control3.getId();
+                currentControlId = mainControl.getId();
             }
             // The stack snapshot is taken after currentScreenId and currentControlId are set,
             // because captureStack may append them at the end.
@@ -477,7 +477,7 @@ public class NavigationHelper {
         }
 
         // The control is always highlighted without focus here, whatever the save flags are.
-        updateControlState(control2, selection, false);
+        updateControlState(control, selection, false);
 
         // The 350 ms pause keeps the highlight visible before the state change that callers
         // trigger next.
@@ -528,11 +528,11 @@ public class NavigationHelper {
              if (foundMenuBoundary) {
 
                 // Get the control state for this screen
-                Control control2 = screen.getMainControl();
+                Control control = screen.getMainControl();
                 
                 // If control is a selector container, get its selected child
-                if (control2 instanceof Container2) {
-                    Container2 controlSelector = (Container2) control2;
+                if (control instanceof Container2) {
+                    Container2 controlSelector = (Container2) control;
                     EventController eventController = screen.getController();
                     // When the controller owns a main container, its container replaces the
                     // screen's main control as the source of the selected child.
@@ -540,11 +540,11 @@ public class NavigationHelper {
                         BaseMenuScreen containerController = (BaseMenuScreen) eventController;
                         controlSelector = containerController.getMainContainer();
                     }
-                    control2 = controlSelector.getChild(controlSelector.getLastIndex());
+                    control = controlSelector.getChild(controlSelector.getLastIndex());
                 }
 
                 // Save the screen and control state
-                savedStates.put(screen.getId(), control2.getId());
+                savedStates.put(screen.getId(), control.getId());
                 savedOrder.add(screen.getId());
             }
         }
@@ -785,10 +785,10 @@ public class NavigationHelper {
         // Selecting the piece that is already playing in a VAM state restarts it. The screen is
         // re-navigated and the media time is set to 0, with no state change.
         if (("VAM".equals(currentState) || "VAM_SA_FEATURE".equals(currentState)) && episodeName.equals(AppContext.getInstance().getStateValue("vamPieceName"))) {
-            Control control2 = (Control) payload;
+            Control control = (Control) payload;
 
-            updateControlState(control2, selection, false);
-            focusWithoutHighlight(control2);
+            updateControlState(control, selection, false);
+            focusWithoutHighlight(control);
             sleep(350);
             // Refreshing is suspended around the re-navigation, so only the finished screen gets
             // drawn.
@@ -807,10 +807,10 @@ public class NavigationHelper {
             // The button id is stored before the gallery state is entered.
             BonusController.PrevButton = ((Control) payload).getId();
 
-            Control control2 = (Control) payload;
+            Control control = (Control) payload;
 
-            updateControlState(control2, selection, false);
-            focusWithoutHighlight(control2);
+            updateControlState(control, selection, false);
+            focusWithoutHighlight(control);
             sleep(350);
             ScreenRefresher.getInstance().suspend();
 
