@@ -48,7 +48,7 @@ public class PlaybackMenu extends BaseMenuScreen
 	 * states end, and cleared once a state is presented or the popup handling finishes. Several
 	 * gallery branches leave it set until the next state is presented.
 	 */
-	private volatile boolean bResumePressed = false;
+	private volatile boolean ignorePopUpPress = false;
 	
 	protected String BDliveResumeState = null;
 	
@@ -260,14 +260,14 @@ public class PlaybackMenu extends BaseMenuScreen
 	}
 
 	/**
-	 * Tears down or restores screens when a state ends. bResumePressed is set for every state
+	 * Tears down or restores screens when a state ends. ignorePopUpPress is set for every state
 	 * except the gallery info and gallery overlay states, so popup presses are ignored during the
 	 * transition. This is done before the resume check.
 	 */
 	public void playbackMenu_onStateEnd(Object sender, Object data)
 	{
 		if(!( "GALLERY_INFO".equals(data) || "GALLERY_INFO_GDS".equals(data) ||  "GALLERY_GDS".equals(data) ) ){
-			bResumePressed = true;
+			ignorePopUpPress = true;
 		}
 		
 		if (isResumeMode) {
@@ -1047,7 +1047,7 @@ public class PlaybackMenu extends BaseMenuScreen
 	public void playbackMenu_onPopUpPressed(Object sender, Object data)
 	{
 		// Protect against double key press when needed ....
-		if (bResumePressed)
+		if (ignorePopUpPress)
 			return;
 
 		if (AppContext.getInstance().getCurrentState().getStateName().equals("MAIN_MENU"))
@@ -1059,7 +1059,7 @@ public class PlaybackMenu extends BaseMenuScreen
 			return;
 		}
 
-		bResumePressed = true;
+		ignorePopUpPress = true;
 
 		MediaInfo mInfo = AppContext.getInstance().getCurrentState();
 
@@ -1102,7 +1102,7 @@ public class PlaybackMenu extends BaseMenuScreen
 		{
 			NavigationHelper.prepareGalleryInfoGds();
 			AppContext.getInstance().goToState("GALLERY_INFO_GDS");	
-			bResumePressed = false;
+			ignorePopUpPress = false;
 			return;
 		}
 		if ("GALLERY_INFO_GDS".equals(stateName))
@@ -1113,7 +1113,7 @@ public class PlaybackMenu extends BaseMenuScreen
 			
 			AppContext.getInstance().goToState(previousState);
 			
-			bResumePressed = false;
+			ignorePopUpPress = false;
 			return;
 		}
 		
@@ -1177,7 +1177,7 @@ public class PlaybackMenu extends BaseMenuScreen
 				startPUTimer();
 			}
 		}
-		bResumePressed = false;
+		ignorePopUpPress = false;
 	}
 
 	protected void showMenus()
@@ -1281,7 +1281,7 @@ public class PlaybackMenu extends BaseMenuScreen
 		}
 		if("ASSET_LOADER".equals(data))
 			NavigationHelper.loadResources();
-		bResumePressed = false;
+		ignorePopUpPress = false;
 	}
 	
 	
