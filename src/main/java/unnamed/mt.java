@@ -11,10 +11,10 @@ import javax.media.Time;
  */
 class mt implements ControllerListener
 {
-    final ms owner;
+    final SoundClip owner;
     private boolean startOnEnd;
 
-    public mt(ms owner, boolean startOnEnd)
+    public mt(SoundClip owner, boolean startOnEnd)
     {
         this.owner = owner;
         this.startOnEnd = startOnEnd;
@@ -26,8 +26,8 @@ class mt implements ControllerListener
         {
             if (startOnEnd)
             {
-                ms.getPlayer(owner).setMediaTime(new Time(0L));
-                ms.getPlayer(owner).start();
+                SoundClip.getPlayer(owner).setMediaTime(new Time(0L));
+                SoundClip.getPlayer(owner).start();
             }
             else
             {

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Hashtable;
 
 /**
- * The sound manager: plays sound clips (ms) and stops them all.
+ * The sound manager: plays sound clips (SoundClip) and stops them all.
  */
 public class ni extends EventSender implements EventSource
 {
@@ -30,10 +30,10 @@ public class ni extends EventSender implements EventSource
     public void play(String locator, boolean loop) throws Exception
     {
         String key = loop ? locator + "#loop" : locator;
-        ms clip = (ms) clips.get(key);
+        SoundClip clip = (SoundClip) clips.get(key);
         if (clip == null)
         {
-            clip = new ms(locator, loop);
+            clip = new SoundClip(locator, loop);
             clips.put(key, clip);
         }
         clip.start();
@@ -46,7 +46,7 @@ public class ni extends EventSender implements EventSource
         clips.clear();
         for (int i = 0; i < list.length; i++)
         {
-            ((ms) list[i]).close();
+            ((SoundClip) list[i]).close();
         }
     }
 

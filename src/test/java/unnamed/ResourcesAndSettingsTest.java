@@ -191,13 +191,13 @@ public class ResourcesAndSettingsTest {
 		System.setProperty("player.timescale", "10");
 		player.Playback.install();
 		// the asset loader's playlist, 5 seconds: half a second at this speed
-		ms clip = new ms("bd://PLAYLIST:00012", true);
+		SoundClip clip = new SoundClip("bd://PLAYLIST:00012", true);
 		clip.start();
 		Thread.sleep(700);
 		long t = 5000000000L;
 		for (int i = 0; i < 50 && t >= 5000000000L; i++) {
 			Thread.sleep(20);
-			t = ms.getPlayer(clip).getMediaNanoseconds();
+			t = SoundClip.getPlayer(clip).getMediaNanoseconds();
 		}
 		clip.close();
 		assertTrue("media time " + t, t < 5000000000L);

@@ -9,17 +9,17 @@ import javax.media.Time;
  * One sound clip on its own JMF player. At its end mt restarts it (loop) or reports
  * "onAudioFinished" through ni.
  */
-class ms
+class SoundClip
 {
     private Player player;
 
-    ms(String locator, boolean loop) throws Exception
+    SoundClip(String locator, boolean loop) throws Exception
     {
         player = Manager.createRealizedPlayer(new MediaLocator(locator));
         player.addControllerListener(new mt(this, loop));
     }
 
-    static Player getPlayer(ms owner)
+    static Player getPlayer(SoundClip owner)
     {
         return owner.player;
     }
