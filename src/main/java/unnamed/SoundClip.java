@@ -6,7 +6,7 @@ import javax.media.Player;
 import javax.media.Time;
 
 /**
- * One sound clip on its own JMF player. At its end mt restarts it (loop) or reports
+ * One sound clip on its own JMF player. At its end SoundClipEndListener restarts it (loop) or reports
  * "onAudioFinished" through ni.
  */
 class SoundClip
@@ -16,7 +16,7 @@ class SoundClip
     SoundClip(String locator, boolean loop) throws Exception
     {
         player = Manager.createRealizedPlayer(new MediaLocator(locator));
-        player.addControllerListener(new mt(this, loop));
+        player.addControllerListener(new SoundClipEndListener(this, loop));
     }
 
     static Player getPlayer(SoundClip owner)

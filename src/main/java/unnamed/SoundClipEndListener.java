@@ -9,12 +9,12 @@ import javax.media.Time;
  * Listens for end of media on the owner's player and either restarts it, which loops playback, or
  * reports "onAudioFinished".
  */
-class mt implements ControllerListener
+class SoundClipEndListener implements ControllerListener
 {
     final SoundClip owner;
     private boolean startOnEnd;
 
-    public mt(SoundClip owner, boolean startOnEnd)
+    public SoundClipEndListener(SoundClip owner, boolean startOnEnd)
     {
         this.owner = owner;
         this.startOnEnd = startOnEnd;
