@@ -20,7 +20,7 @@ public class MenuHelper
         }
         try
         {
-            ni.getInstance().play(CLICK_LOCATOR, false);
+            SoundManager.getInstance().play(CLICK_LOCATOR, false);
         }
         catch (Exception e)
         {
@@ -31,7 +31,7 @@ public class MenuHelper
 
     public static void stopAudio()
     {
-        ni.getInstance().stop();
+        SoundManager.getInstance().stop();
     }
 
     public static boolean isSoundEnabled()

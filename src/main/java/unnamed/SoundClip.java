@@ -7,7 +7,7 @@ import javax.media.Time;
 
 /**
  * One sound clip on its own JMF player. At its end SoundClipEndListener restarts it (loop) or reports
- * "onAudioFinished" through ni.
+ * "onAudioFinished" through SoundManager.
  */
 class SoundClip
 {

@@ -31,8 +31,8 @@ class SoundClipEndListener implements ControllerListener
             }
             else
             {
-                // ni takes the null source as itself.
-                ni.getInstance().sendEvent(null, null, "onAudioFinished");
+                // SoundManager takes the null source as itself.
+                SoundManager.getInstance().sendEvent(null, null, "onAudioFinished");
             }
         }
     }

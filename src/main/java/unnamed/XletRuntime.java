@@ -319,7 +319,7 @@ public class XletRuntime
 
         try
         {
-            ni.getInstance().stop();
+            SoundManager.getInstance().stop();
         }
         catch (Exception e)
         {

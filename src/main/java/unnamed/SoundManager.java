@@ -5,18 +5,18 @@ import java.util.Hashtable;
 /**
  * The sound manager: plays sound clips (SoundClip) and stops them all.
  */
-public class ni extends EventSender implements EventSource
+public class SoundManager extends EventSender implements EventSource
 {
-    private static ni instance;
+    private static SoundManager instance;
 
     // the clips created so far, by locator and loop flag
     private Hashtable clips = new Hashtable();
 
-    public static synchronized ni getInstance()
+    public static synchronized SoundManager getInstance()
     {
         if (instance == null)
         {
-            instance = new ni();
+            instance = new SoundManager();
         }
         return instance;
     }
