@@ -3,7 +3,7 @@ package unnamed;
 import org.bluray.storage.DataAreaInfo;
 
 /**
- * Binding unit storage singleton; unlike mv it applies the 8.3 name check and reports ready only
+ * Binding unit storage singleton; unlike PersistentFileStorage it applies the 8.3 name check and reports ready only
  * when the platform storage level allows it.
  */
 public class BindingUnitStorage extends FileStorage

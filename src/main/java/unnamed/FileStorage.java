@@ -9,7 +9,7 @@ import org.bluray.storage.DataAreaInfo;
 import org.bluray.storage.StorageManager;
 
 /**
- * Base for storage roots whose paths are rootPath/orgId, plus APP_ID for mv or DISC_ID for
+ * Base for storage roots whose paths are rootPath/orgId, plus APP_ID for PersistentFileStorage or DISC_ID for
  * BindingUnitStorage when scoped to the app.
  */
 public abstract class FileStorage
@@ -20,7 +20,7 @@ public abstract class FileStorage
 
     /**
      * Checks readiness and the name before building the path, so a failing check leaves no folder
-     * created; when scoped on mv, it creates the APP_ID folder.
+     * created; when scoped on PersistentFileStorage, it creates the APP_ID folder.
      */
     public File resolveFile(String relativeFilePath, boolean willScopeToApp)
         throws InvalidFileNameException, DeviceNotReadyException
@@ -33,7 +33,7 @@ public abstract class FileStorage
 
         if (willScopeToApp)
         {
-            if (this instanceof mv)
+            if (this instanceof PersistentFileStorage)
             {
                 path = path + File.separator + AppConfig.APP_ID;
                 File appIdFolder = new File(path);
@@ -67,13 +67,13 @@ public abstract class FileStorage
     }
 
     /**
-     * mv skips this check. Only the last path element is checked, as tokens split on dots: at most
+     * PersistentFileStorage skips this check. Only the last path element is checked, as tokens split on dots: at most
      * 8 characters, then at most 3, and a third token is illegal, so "a.b.c" fails while
      * "abcdefgh.txt" passes.
      */
     private void validateName(File f)
     {
-        if (this instanceof mv)
+        if (this instanceof PersistentFileStorage)
         {
             return;
         }
@@ -147,14 +147,14 @@ public abstract class FileStorage
     public FileWriter openWriter(String filename, boolean willScopeToApp, boolean append)
         throws IOException
     {
-        // Called only for its checks and mv folder creation; the writer path is rebuilt by hand,
+        // Called only for its checks and PersistentFileStorage folder creation; the writer path is rebuilt by hand,
         // so it must stay in line with resolveFile.
         resolveFile(filename, willScopeToApp);
         String path = rootPath + File.separator + orgId;
 
         if (willScopeToApp)
         {
-            if (this instanceof mv)
+            if (this instanceof PersistentFileStorage)
             {
                 path = path + File.separator + AppConfig.APP_ID;
             }
@@ -189,7 +189,7 @@ public abstract class FileStorage
 
         if (willScopeToApp)
         {
-            if (this instanceof mv)
+            if (this instanceof PersistentFileStorage)
             {
                 path = path + File.separator + AppConfig.APP_ID;
             }
@@ -215,7 +215,7 @@ public abstract class FileStorage
 
         if (willScopeToApp)
         {
-            if (this instanceof mv)
+            if (this instanceof PersistentFileStorage)
             {
                 path = path + File.separator + AppConfig.APP_ID;
             }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Another name for mv, the persistent storage root: getInstance() is mv's.
+ * Another name for PersistentFileStorage, the persistent storage root: getInstance() is PersistentFileStorage's.
  */
-public class PersistentStorage extends mv {
+public class PersistentStorage extends PersistentFileStorage {
 }

@@ -6,11 +6,11 @@ import org.bluray.storage.DataAreaInfo;
  * Persistent local storage singleton whose root is a fixed temp folder on PC and the platform's
  * persistent root on a player.
  */
-public class mv extends FileStorage
+public class PersistentFileStorage extends FileStorage
 {
-    protected static mv instance = null;
+    protected static PersistentFileStorage instance = null;
 
-    protected mv()
+    protected PersistentFileStorage()
     {
         if (AppConfig.isOnPC)
         {
@@ -35,11 +35,11 @@ public class mv extends FileStorage
         Logger.logPath(rootPath);
     }
 
-    public static mv getInstance()
+    public static PersistentFileStorage getInstance()
     {
         if (instance == null)
         {
-            instance = new mv();
+            instance = new PersistentFileStorage();
             // orgId is set after construction, so the constructor must not build paths that use
             // it.
             instance.orgId = AppConfig.ORG_ID;
