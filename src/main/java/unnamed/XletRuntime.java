@@ -302,7 +302,7 @@ public class XletRuntime
 
         try
         {
-            pf.shutdown();
+            SecondaryPlayers.shutdown();
         }
         catch (Exception e)
         {
