@@ -293,7 +293,7 @@ public class XletRuntime
     {
         try
         {
-            ql.getPlayer().stop();
+            PlaylistPlayerAccess.getPlayer().stop();
         }
         catch (Exception e)
         {

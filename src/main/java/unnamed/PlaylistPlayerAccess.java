@@ -5,7 +5,7 @@ import javax.media.Player;
 /**
  * Access to the JMF player of the playlist player.
  */
-public class ql
+public class PlaylistPlayerAccess
 {
     public static Player getPlayer()
     {
