@@ -26,7 +26,7 @@ public class ResolutionResetState extends SubtitleSelector
 	@Override
 	public boolean onEntry()
 	{
-		// Entering this state forces 1280x720 output and stops local storage playback before
+		// Entering this state forces 1280x720 output and stops the playlist player before
 		// returning.
 		DisplayManager.Instance().setResolution(1280,720);
 		LocalStorageCache.getInstance().stop();

@@ -29,7 +29,7 @@ public class MenuXletRemote implements IXletMessenger, EventReceiver {
 			
 			AppContext.getInstance().onTitleEnded();
 
-			// On a remote title end the local storage cache is closed unless autoResume is set;
+			// On a remote title end the playlist player is closed unless autoResume is set;
 			// the local receive path never closes it.
 			if(!XletRuntime.autoResume)
 				LocalStorageCache.getInstance().close();
