@@ -18,9 +18,11 @@ import org.bluray.ui.BDVideoConfigTemplate;
 import org.dvb.io.ixc.IxcRegistry;
 import org.havi.ui.HConfigurationException;
 import org.havi.ui.HPermissionDeniedException;
+import org.havi.ui.HScene;
 import org.havi.ui.HSceneFactory;
 import org.havi.ui.HSceneTemplate;
 import org.havi.ui.HScreen;
+import org.havi.ui.HScreenConfigTemplate;
 import org.havi.ui.HScreenDimension;
 import org.havi.ui.HScreenPoint;
 import org.havi.ui.HVideoConfiguration;
@@ -97,10 +99,10 @@ public class MenuXlet implements Xlet {
 		HSceneFactory factory = HSceneFactory.getInstance();
 		HSceneTemplate template = new HSceneTemplate();
 		// full screen dimension and origin location, both required
-		template.setPreference(4, new HScreenDimension(1, 1), 1);
+		template.setPreference(HSceneTemplate.SCENE_SCREEN_DIMENSION, new HScreenDimension(1, 1), HSceneTemplate.REQUIRED);
 		// The scene template asks for full size and a top-left origin; both preferences are
 		// required.
-		template.setPreference(8, new HScreenPoint(0, 0), 1);
+		template.setPreference(HSceneTemplate.SCENE_SCREEN_LOCATION, new HScreenPoint(0, 0), HSceneTemplate.REQUIRED);
 
 		// Setup video configuration.
 		configureVideo();
@@ -108,7 +110,7 @@ public class MenuXlet implements Xlet {
 		XletRuntime.setContainer(factory.getBestScene(template));
 
 		((Component) XletRuntime.getScene()).setBounds(0, 0, 1920, 1080);
-		XletRuntime.getScene().setBackgroundMode(1);
+		XletRuntime.getScene().setBackgroundMode(HScene.BACKGROUND_FILL);
 		XletRuntime.getScene().setVisible(true);
 		((Component) XletRuntime.getScene()).requestFocus();
 
@@ -153,7 +155,7 @@ public class MenuXlet implements Xlet {
 	private void configureVideo() {
 		BDVideoConfigTemplate template = new BDVideoConfigTemplate();
 		// pixel resolution 1920x1080, required
-		template.setPreference(8, new java.awt.Dimension(1920, 1080), 1);
+		template.setPreference(HScreenConfigTemplate.PIXEL_RESOLUTION, new java.awt.Dimension(1920, 1080), HScreenConfigTemplate.REQUIRED);
 
 		HScreen screen = HScreen.getDefaultHScreen();
 
