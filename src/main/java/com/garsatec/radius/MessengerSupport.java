@@ -42,7 +42,7 @@ public class MessengerSupport {
         AppProxy smxApp = AppsDatabase.getAppsDatabase().getAppProxy(aid);
         int smxState = smxApp.getState();
         // state 0 is STARTED, state 3 is PAUSED
-        if (smxState == 0 || smxState == 3) {
+        if (smxState == AppProxy.STARTED || smxState == AppProxy.PAUSED) {
             return true;
         } else {
             log("SMX_State != AppProxy.STARTED " + " " + smxState);
