@@ -40,7 +40,7 @@ public class Locales
     public int getRegionCode()
     {
         int region = getPSR(20) & 0x7;
-        return region == 0 ? 1 : region;
+        return region == 0 ? AppConfig.REGION_A : region;
     }
 
     // Primary audio stream number (PSR 1)

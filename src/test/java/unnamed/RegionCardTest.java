@@ -10,7 +10,7 @@ public class RegionCardTest {
 
 	@Test
 	public void regionADiscOnARegionBPlayerShowsTheRegionCardAndStops() throws Exception {
-		RegisterAccess.getInstance().setPSR(20, 2);
+		RegisterAccess.getInstance().setPSR(20, AppConfig.REGION_B);
 		DiscPlayer disc = DiscPlayer.start();
 		disc.waitForState("REGION_CARD");
 		// "Error Region Code"

@@ -3,6 +3,7 @@ package com.garsatec.playback;
 import java.util.HashMap;
 import java.util.List;
 
+import unnamed.AppConfig;
 import unnamed.Logger;
 import unnamed.SubtitleStream;
 import unnamed.StreamEntry;
@@ -537,7 +538,7 @@ public class SubtitleSelector extends PlaybackState {
                               .getSetting("SREG")))) && matches.size() > 1)
             {
                switch (Locales.getInstance().getRegionCode()) {
-                  case 1: {
+                  case AppConfig.REGION_A: {
                      AppContext.getInstance().setSetting("SREG", "LS");
                      break;
                   }
@@ -710,7 +711,7 @@ public class SubtitleSelector extends PlaybackState {
          // Region code 1 selects LS; every other code selects CS, and that choice is also stored
          // as SREG.
          switch (Locales.getInstance().getRegionCode()) {
-            case 1: {
+            case AppConfig.REGION_A: {
                for (i = 0; i < result.size(); i++) {
                   if ("LS".equals(((SubtitleStream) result.get(i)).streamLanguageRegion)) {
                      returnValue = (SubtitleStream) result.get(i);
