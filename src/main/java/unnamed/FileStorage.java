@@ -166,9 +166,7 @@ public abstract class FileStorage
 
         Logger.logPath(path);
 
-        FileWriter out = new FileWriter(path + File.separator + filename, append);
-
-        return out;
+        return new FileWriter(path + File.separator + filename, append);
     }
 
     public File getFile(String relativeFilepath)

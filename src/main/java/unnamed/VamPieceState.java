@@ -31,8 +31,7 @@ public class VamPieceState extends PlaybackState
 
     protected PlayableTitle getPlaylist()
     {
-    	String pName = (String) AppContext.getStore().get("vamPieceName");
-        return MediaSelector.findTitleMedia(pName);
+        return MediaSelector.findTitleMedia((String) AppContext.getStore().get("vamPieceName"));
     }
 
 	protected void onPresented()

@@ -80,10 +80,9 @@ public class XletRuntime
 
         try
         {
-            String ext = System.getProperty("bluray.video.autoresume");
             // Each capability is true only for the exact string "YES"; a missing property or any
             // other value gives false.
-            XletRuntime.autoResume = "YES".equals(ext);
+            XletRuntime.autoResume = "YES".equals(System.getProperty("bluray.video.autoresume"));
         }
         catch (Exception e)
         {
@@ -92,8 +91,7 @@ public class XletRuntime
 
         try
         {
-            String ext = System.getProperty("bluray.event.extension");
-            XletRuntime.eventExtensionEnabled = "YES".equals(ext);
+            XletRuntime.eventExtensionEnabled = "YES".equals(System.getProperty("bluray.event.extension"));
         }
         catch (Exception e)
         {
@@ -103,8 +101,7 @@ public class XletRuntime
         // A failure reading one property is ignored so that the others are still read.
         try
         {
-            String ext = System.getProperty("bluray.rccapability.release");
-            XletRuntime.releaseCapable = "YES".equals(ext);
+            XletRuntime.releaseCapable = "YES".equals(System.getProperty("bluray.rccapability.release"));
         }
         catch (Exception e)
         {
@@ -112,8 +109,7 @@ public class XletRuntime
 
         try
         {
-            String ext = System.getProperty("bluray.rccapability.holdandrelease");
-            XletRuntime.holdAndReleaseCapable = "YES".equals(ext);
+            XletRuntime.holdAndReleaseCapable = "YES".equals(System.getProperty("bluray.rccapability.holdandrelease"));
         }
         catch (Exception e)
         {
@@ -121,8 +117,7 @@ public class XletRuntime
 
         try
         {
-            String ext = System.getProperty("bluray.rccapability.repeatonhold");
-            XletRuntime.repeatOnHoldCapable = "YES".equals(ext);
+            XletRuntime.repeatOnHoldCapable = "YES".equals(System.getProperty("bluray.rccapability.repeatonhold"));
         }
         catch (Exception e)
         {
@@ -130,8 +125,7 @@ public class XletRuntime
 
         try
         {
-            String ext = System.getProperty("bluray.video.fullscreenSD");
-            XletRuntime.fullscreenSD = "YES".equals(ext);
+            XletRuntime.fullscreenSD = "YES".equals(System.getProperty("bluray.video.fullscreenSD"));
         }
         catch (Exception e)
         {
@@ -139,8 +133,7 @@ public class XletRuntime
 
         try
         {
-            String ext = System.getProperty("bluray.profile.2");
-            XletRuntime.profile2 = "YES".equals(ext);
+            XletRuntime.profile2 = "YES".equals(System.getProperty("bluray.profile.2"));
         }
         catch (Exception e)
         {
