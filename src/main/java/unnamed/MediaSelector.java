@@ -284,9 +284,7 @@ public class MediaSelector {
 
 		if (key.endsWith("_UR")) {
 			StringBuffer sb = new StringBuffer(key);
-			int r = key.length() - 3;
-			int ur = key.length();
-			sb.replace(r, ur, "_R");
+			sb.replace(key.length() - 3, key.length(), "_R");
 			key = sb.toString();
 		}
 
@@ -323,9 +321,7 @@ public class MediaSelector {
 		// "FPL_UR".
 		if (key.endsWith("_R")) {
 			StringBuffer sb = new StringBuffer(key);
-			int f = key.length() - 2;
-			int l = key.length();
-			sb.replace(f, l, "_UR");
+			sb.replace(key.length() - 2, key.length(), "_UR");
 			key = sb.toString();
 		}
 
@@ -621,7 +617,6 @@ public class MediaSelector {
 	}
 
 	public static AudioStream pickAudioStream(AudioStream[] allAudioStreams) {
-		SubtitleStream subtitleStream = null;
 		AudioStream picked;
 
 		final ArrayList streams = new ArrayList();
@@ -927,12 +922,10 @@ public class MediaSelector {
 				}
 			}
 		}
-		boolean valid = AppContext.getInstance().getSubtitleRegion().equals(sregion)
+		return AppContext.getInstance().getSubtitleRegion().equals(sregion)
 				&& AppContext.getInstance().getSubtitleType().equals(sub)
 				&& AppContext.getInstance().getAudioType().equals(aregion)
 				&& AppContext.getInstance().getAudioCodec().equals(audio);
-
-		return valid;
 	}
 
 	public static void resetMarkIndex() {

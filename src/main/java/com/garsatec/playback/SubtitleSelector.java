@@ -39,8 +39,7 @@ public class SubtitleSelector extends PlaybackState {
       // state changes.
       synchronized (PlaybackState.lock) {
 
-         String keepSubsWithAudioChange = "NO";
-         plspecJavaObj.put("keepSubsWithAudioChange", keepSubsWithAudioChange);
+         plspecJavaObj.put("keepSubsWithAudioChange", "NO");
 
          if (!("YES".equals(plspecJavaObj.get("keepSubsWithAudioChange")))
                   || ("subtitle".equals(plspecJavaObj.get("lastStream")))
@@ -104,9 +103,8 @@ public class SubtitleSelector extends PlaybackState {
                final String audioLang = AppContext.getInstance().getAudioLanguage();
                final String audioRegion = AppContext.getInstance().getRegion();
                final String subRegion = (String) AppContext.getInstance().getSetting("SREG");
-               final String onlyMatchPlayerSubs = "YES";
                final boolean forceMatchPlayerSubs =
-                        onlyMatchPlayerSubs.equals(AppContext.getInstance().getSetting("forceMatchPlayerSubs"));
+                        "YES".equals(AppContext.getInstance().getSetting("forceMatchPlayerSubs"));
 
                // The audio language must want its subtitles kept or be unavailable (or matching is
                // forced), the locale language must not keep its own settings (or matching is
@@ -177,8 +175,7 @@ public class SubtitleSelector extends PlaybackState {
 
       boolean foundSubtitle = true;
 
-      final String keepSubsWithAudioChange = null;
-      plspecJavaObj.put("keepSubsWithAudioChange", keepSubsWithAudioChange);
+      plspecJavaObj.put("keepSubsWithAudioChange", null);
 
       if ("YES".equals(plspecJavaObj.get("keepSubsWithAudioChange"))
                && !"subtitle".equals(plspecJavaObj.get("lastStream"))
@@ -370,10 +367,9 @@ public class SubtitleSelector extends PlaybackState {
                }
             }
 
-            final String overrideSubsWithAudio = "YES";
             // This applies only with resetSubsOff set to YES, subtitles off, and an explicit
             // subtitle or audio choice.
-            if ((overrideSubsWithAudio.equals(AppContext.getInstance().getSetting("resetSubsOff")))
+            if (("YES".equals(AppContext.getInstance().getSetting("resetSubsOff")))
                      && (!useCorrectFlag)
                      && (("YES".equals(plspecJavaObj.get("subsSet"))) || "YES".equals(plspecJavaObj.get("audioSet"))))
             {
