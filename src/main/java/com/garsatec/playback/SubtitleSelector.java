@@ -131,7 +131,7 @@ public class SubtitleSelector extends PlaybackState {
                Logger.log("Set subtitle to: " + subtitleSet, 50);
 
                // The player's current flag stands in while setSubtitle runs, and the computed flag
-               // is restored afterwards so line 122 sends it.
+               // is restored afterwards so the setSubtitleFlag call below sends it.
                final boolean temp = subtitleFlagSet;
                subtitleFlagSet = PlaybackRateController.getInstance().getSubtitleFlag();
                PlaybackRateController.getInstance().setSubtitle(subtitleSet);
