@@ -51,8 +51,8 @@ public class Preferences {
 	private static final int LANGUAGE_CHOSEN = 60;
 	private static final int LANGUAGE_MODE = 61;
 	private static final int LAST_PLAYED = 62;
-	private static final int STORED_BYTE = 63;
-	private static final int STORED_FLAG = 64;
+	private static final int SCENE_MENU_FLAGS = 63;
+	private static final int SCENE_MENU_DIRTY = 64;
 
 	private static RegisterAccess registers;
 
@@ -347,19 +347,19 @@ public class Preferences {
 
 	// scene menu snapshot
 
-	public static byte getStoredByte() {
-		return (byte) get(STORED_BYTE);
+	public static byte getSceneMenuFlags() {
+		return (byte) get(SCENE_MENU_FLAGS);
 	}
 
-	public static void setStoredByte(byte value) {
-		set(STORED_BYTE, value);
+	public static void setSceneMenuFlags(byte value) {
+		set(SCENE_MENU_FLAGS, value);
 	}
 
-	public static boolean getStoredFlag() {
-		return getFlag(STORED_FLAG);
+	public static boolean getSceneMenuDirty() {
+		return getFlag(SCENE_MENU_DIRTY);
 	}
 
-	public static void setStoredFlag(boolean value) {
-		setFlag(STORED_FLAG, value);
+	public static void setSceneMenuDirty(boolean value) {
+		setFlag(SCENE_MENU_DIRTY, value);
 	}
 }

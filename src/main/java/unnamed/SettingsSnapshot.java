@@ -35,8 +35,8 @@ public class SettingsSnapshot {
 	/** Loads the stored settings into the scene menu state. */
 	public static void loadCurrentSettings()
 	{
-		SceneMenuState.sceneMenuFlags = Preferences.getStoredByte();
-		SceneMenuState.sceneMenuDirty = Preferences.getStoredFlag();
+		SceneMenuState.sceneMenuFlags = Preferences.getSceneMenuFlags();
+		SceneMenuState.sceneMenuDirty = Preferences.getSceneMenuDirty();
 	}
 	
 	/** Stages the settings and marks them for a later apply. */
@@ -54,8 +54,8 @@ public class SettingsSnapshot {
 		// Does nothing unless stageSettings was called since the last apply.
 		if (restorePending)
 		{
-			Preferences.setStoredByte(SceneMenuState.sceneMenuFlags);
-			Preferences.setStoredFlag(SceneMenuState.sceneMenuDirty);
+			Preferences.setSceneMenuFlags(SceneMenuState.sceneMenuFlags);
+			Preferences.setSceneMenuDirty(SceneMenuState.sceneMenuDirty);
 
 			restorePending = false;
 		}
