@@ -31,6 +31,6 @@ public class PreFeatureFbiState extends MediaInfo
 	protected void onExit()
 	{
 		// Recorded on exit regardless of whether playback completed.
-		Preferences.setShown(true);
+		Preferences.setFbiShown(true);
 	}
 }

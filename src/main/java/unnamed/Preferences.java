@@ -324,7 +324,7 @@ public class Preferences {
 	}
 
 	// The FBI warning was shown
-	public static void setShown(boolean shown) {
+	public static void setFbiShown(boolean shown) {
 		setFlag(FBI_SHOWN, shown);
 	}
 
