@@ -10,8 +10,8 @@ public class SettingsSnapshot {
 	/** Set when staged scene menu settings are waiting to be applied. */
 	public static boolean restorePending = false;
 	
-	private static String savedFirstValue = "";
-	private static String savedSecondValue = "";
+	private static String savedScreenId = "";
+	private static String savedControlId = "";
 	private static HashMap savedMap = new HashMap();
 	private static LinkedList savedList = new LinkedList();	
 	
@@ -61,17 +61,17 @@ public class SettingsSnapshot {
 		}
 	}
 
-	/** Call this to "save" first & second values in menu nav. */
+	/** Call this to "save" the screen and control ids in menu nav. */
 	public static void takeSnapshot()
 	{
 		savedMap.clear();
 		savedList.clear();
 		
-		savedFirstValue = "";
-		savedSecondValue = "";
+		savedScreenId = "";
+		savedControlId = "";
 		
-		savedFirstValue = NavigationHelper.getCurrentScreenId();
-		savedSecondValue = NavigationHelper.getCurrentControlId();
+		savedScreenId = NavigationHelper.getCurrentScreenId();
+		savedControlId = NavigationHelper.getCurrentControlId();
 				
 		// The collections are copied so later changes in NavigationHelper do not alter the
 		// snapshot.
@@ -86,16 +86,16 @@ public class SettingsSnapshot {
 		// A snapshot can be restored only once, and the saved state is cleared afterwards.
 		if (snapshotTaken)
 		{
-			NavigationHelper.setCurrentScreenId (savedFirstValue);
-			NavigationHelper.setCurrentControlId (savedSecondValue);		
+			NavigationHelper.setCurrentScreenId (savedScreenId);
+			NavigationHelper.setCurrentControlId (savedControlId);		
 		
 			NavigationHelper.savedStates = new HashMap( savedMap );
 			NavigationHelper.savedOrder = new LinkedList( savedList );
 			
 			savedMap.clear();
 			savedList.clear();
-			savedFirstValue = "";
-			savedSecondValue = "";
+			savedScreenId = "";
+			savedControlId = "";
 			snapshotTaken = false;
 		}
 	}
