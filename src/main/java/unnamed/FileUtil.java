@@ -35,7 +35,7 @@ public class FileUtil {
 		String line = "";
 
 		// Counts only handed-over lines, so skipped blanks and comments do not advance the index.
-		int bustedLine = 0;
+		int lineIndex = 0;
 
 		// the first line is a header and is skipped
 		line = reader.readLine();
@@ -58,12 +58,12 @@ public class FileUtil {
 			// A line like "key=" yields one token; an empty value is added so handlers can read
 			// index 1.
 			if (fields.length == 1 && line.indexOf(dellimiter) > 0) {
-				handler.handle(bustedLine, new String[] { fields[0], "" });
+				handler.handle(lineIndex, new String[] { fields[0], "" });
 			} else {
-				handler.handle(bustedLine, fields);
+				handler.handle(lineIndex, fields);
 			}
 
-			bustedLine++;
+			lineIndex++;
 		}
 
 		// The reader is not closed if a handler or read throws.
