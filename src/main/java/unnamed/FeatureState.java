@@ -99,12 +99,12 @@ public class FeatureState extends SubtitleSelector
 		}
 	}
 
-	protected void onSubtitleChanged(int CurrentStream)
+	protected void onSubtitleChanged(int previousStream)
 	{
 		Preferences.setSubtitleStream(subtitleSet);
 		// Commentary mode keeps its own subtitle stream in addition to the normal one.
 		if ("ACOM".equals(AppContext.getInstance().getStringValue("subType")))
-			Preferences.setCommentarySubtitleStream(CurrentStream);
+			Preferences.setCommentarySubtitleStream(previousStream);
 	}
 
 	protected void onSubtitleFlagChanged(boolean Flag)
@@ -149,11 +149,11 @@ public class FeatureState extends SubtitleSelector
 		return l;
 	}
 
-	protected void onPrimaryAudioChanged(int CurrentStream)
+	protected void onPrimaryAudioChanged(int previousStream)
 	{
 		Preferences.setAudioStream((byte) audioSet);
 		if ("ACOM".equals(AppContext.getInstance().getStringValue("subType")))
-			Preferences.setCommentaryAudioStream((byte) CurrentStream);
+			Preferences.setCommentaryAudioStream((byte) previousStream);
 	}
 
 	public void playlist_onMediaEnd(Object source, Object eventArgs)
