@@ -31,7 +31,7 @@ public class DubbedPlaylistState extends SubtitleSelector
 		return MediaSelector.findTitleMedia((String)playlistSequence.get(sequenceIndex));
 	}
 	
-	public void setSubtitle(final HashMap touch_event) 
+	public void setSubtitle(final HashMap settings) 
 	{
 	}
 	
