@@ -169,8 +169,8 @@ public class MainFeatureState extends FeatureState
         	{
         		// Next disc is the saved disc number plus 1; it is used only if present and on the
         		// disc.
-        		int currentDiscNum = Preferences.getDiscNumber() + 1;
-                PlaybackItem nextDisc = PlaylistRegistry.getInstance().getDiscByNumber(currentDiscNum);
+        		int nextDiscNum = Preferences.getDiscNumber() + 1;
+                PlaybackItem nextDisc = PlaylistRegistry.getInstance().getDiscByNumber(nextDiscNum);
                 if (nextDisc != null && nextDisc.isOnDisc())
                 {
                 	System.err.println(nextDisc.getName());
