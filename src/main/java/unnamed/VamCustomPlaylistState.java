@@ -218,9 +218,9 @@ public class VamCustomPlaylistState extends SubtitleSelector
 
 		if (CustomPlaylists.containsKey(legacyVamPieceName))
 		{
-			ArrayList PIECECOUNT = (ArrayList) CustomPlaylists.get(legacyVamPieceName);
-			if (CurrentPL >= 0 && CurrentPL < PIECECOUNT.size())
-				legacyVamPieceName = (String) PIECECOUNT.get(CurrentPL);
+			ArrayList pieces = (ArrayList) CustomPlaylists.get(legacyVamPieceName);
+			if (CurrentPL >= 0 && CurrentPL < pieces.size())
+				legacyVamPieceName = (String) pieces.get(CurrentPL);
 		}
 
 		// Only pieces in vamPieceNames get commentary or dub stream overrides, chosen by the
@@ -286,9 +286,9 @@ public class VamCustomPlaylistState extends SubtitleSelector
 		String VamPieceName = (String) AppContext.getStore().get("vamPieceName");
 		if (CustomPlaylists.containsKey(VamPieceName))
 		{
-			ArrayList PIECECOUNT = (ArrayList) CustomPlaylists.get(VamPieceName);
-			if (CurrentPL >= 0 && CurrentPL < PIECECOUNT.size())
-				VamPieceName = (String) PIECECOUNT.get(CurrentPL);
+			ArrayList pieces = (ArrayList) CustomPlaylists.get(VamPieceName);
+			if (CurrentPL >= 0 && CurrentPL < pieces.size())
+				VamPieceName = (String) pieces.get(CurrentPL);
 		}
 
 		PlayableTitle VamCompanion = MediaSelector.findTitleMedia(VamPieceName + "_VCOM");
@@ -337,10 +337,10 @@ public class VamCustomPlaylistState extends SubtitleSelector
 			String CurrentPieceName = (String) AppContext.getStore().get("vamPieceName");
 			if (CustomPlaylists.containsKey(CurrentPieceName))
 			{
-				ArrayList PIECECOUNT = (ArrayList) CustomPlaylists.get(CurrentPieceName);
+				ArrayList pieces = (ArrayList) CustomPlaylists.get(CurrentPieceName);
 				// Re-enters this same state while a further item remains; checked before onExit
 				// increments the index.
-				if (CurrentPL >= 0 && CurrentPL + 1 < PIECECOUNT.size())
+				if (CurrentPL >= 0 && CurrentPL + 1 < pieces.size())
 				{
 					return stateName;
 				}
@@ -426,9 +426,9 @@ public class VamCustomPlaylistState extends SubtitleSelector
 			String CurrentPieceName = (String) AppContext.getStore().get("vamPieceName");
 			if (CustomPlaylists.containsKey(CurrentPieceName))
 			{
-				ArrayList PIECECOUNT = (ArrayList) CustomPlaylists.get(CurrentPieceName);
-				if (CurrentPL >= 0 && CurrentPL < PIECECOUNT.size())
-					CurrentPieceName = (String) PIECECOUNT.get(CurrentPL);
+				ArrayList pieces = (ArrayList) CustomPlaylists.get(CurrentPieceName);
+				if (CurrentPL >= 0 && CurrentPL < pieces.size())
+					CurrentPieceName = (String) pieces.get(CurrentPL);
 			}
 
 			if (CurrentPieceName != null && MediaSelector.vamPieceNames != null
