@@ -390,8 +390,8 @@ public class MediaSelector {
 	 */
 	public static PlayableTitle findPlaylist(String playlistName, int discIndex) {
 		if (PlaybackSettings.PROJECT_TYPE != 1) {
-			PlayableTitle playlistID = null;
-			playlistID = PlaylistFinder.getInstance().findInDisc(
+			PlayableTitle title = null;
+			title = PlaylistFinder.getInstance().findInDisc(
 					new StringBuffer(
 							String.valueOf(playlistName))
 							.append("_intl")
@@ -400,27 +400,27 @@ public class MediaSelector {
 							.append(PlaybackSettings.currentMenuRegion).toString(),
 					discIndex);
 
-			if (playlistID != null) {
-				return playlistID;
+			if (title != null) {
+				return title;
 			}
-			playlistID = PlaylistFinder.getInstance().findInDisc(
+			title = PlaylistFinder.getInstance().findInDisc(
 					new StringBuffer(
 							String.valueOf(playlistName))
 							.append("_intl")
 							.append(PlaybackSettings.currentMenuLanguage).toString(),
 					discIndex);
 
-			if (playlistID != null) {
-				return playlistID;
+			if (title != null) {
+				return title;
 			}
-			playlistID = PlaylistFinder.getInstance().findInDisc(
+			title = PlaylistFinder.getInstance().findInDisc(
 					new StringBuffer(
 							String.valueOf(playlistName))
 							.append("_intl")
 							.toString(),
 					discIndex);
-			if (playlistID != null) {
-				return playlistID;
+			if (title != null) {
+				return title;
 			}
 		}
 		return PlaylistFinder.getInstance().findInDisc(playlistName, discIndex);
@@ -450,9 +450,9 @@ public class MediaSelector {
 	 * that no "_" separator is put before the language.
 	 */
 	public static PlayableTitle findTitleMedia(String playlistName) {
-		PlayableTitle playlistID = null;
+		PlayableTitle title = null;
 
-		playlistID = PlaylistFinder
+		title = PlaylistFinder
 				.getInstance()
 				.findPlaylist(
 						new StringBuffer(
@@ -463,10 +463,10 @@ public class MediaSelector {
 								.append(
 										PlaybackSettings.currentMenuRegion)
 								.toString());
-		if (playlistID != null) {
-			return playlistID;
+		if (title != null) {
+			return title;
 		}
-		playlistID = PlaylistFinder
+		title = PlaylistFinder
 				.getInstance()
 				.findPlaylist(
 						new StringBuffer(
@@ -474,11 +474,11 @@ public class MediaSelector {
 								.append(
 										PlaybackSettings.currentMenuLanguage)
 								.toString());
-		if (playlistID != null) {
-			return playlistID;
+		if (title != null) {
+			return title;
 		}
-		playlistID = PlaylistFinder.getInstance().findPlaylist(playlistName);
-		return playlistID;
+		title = PlaylistFinder.getInstance().findPlaylist(playlistName);
+		return title;
 	}
 
 	/**
@@ -964,12 +964,12 @@ public class MediaSelector {
 	 */
 	public static PlayableTitle getIntroMedia() {
 		String currentTitle = MediaSelector.getCurrentTitle();
-		PlayableTitle idtoplay = MediaSelector.findTitleMedia(new StringBuffer(
+		PlayableTitle intro = MediaSelector.findTitleMedia(new StringBuffer(
 				String.valueOf(currentTitle)).append("_Intro").toString());
-		if (idtoplay == null) {
-			idtoplay = MediaSelector.findTitleMedia("FPL_Intro");
+		if (intro == null) {
+			intro = MediaSelector.findTitleMedia("FPL_Intro");
 		}
-		return idtoplay;
+		return intro;
 	}
 
 	public static void restorePreviousState() {
