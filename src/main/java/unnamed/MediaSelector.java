@@ -899,7 +899,7 @@ public class MediaSelector {
 	 * collected but never compared.
 	 */
 	public static boolean matchesSettings(String playlist, String sregion) {
-		String aregion = "ADLG";
+		String audioStreamType = "ADLG";
 		String audio = "AC3";
 		String sub = AppContext.getInstance().getSubtitleTypeForRegion(sregion);
 		String audioType = null;
@@ -912,7 +912,7 @@ public class MediaSelector {
 			while (st.hasMoreTokens()) {
 				String temp = st.nextToken();
 				if (StreamTypeChecker.getInstance().isAudioType(temp)) { // audio type
-					aregion = temp;
+					audioStreamType = temp;
 				} else if (StreamTypeChecker.getInstance().isAudioCodec(temp)) { // audio codec
 					audio = temp;
 				} else if (StreamTypeChecker.getInstance().isSubtitleType(temp)) { // sub type
@@ -924,7 +924,7 @@ public class MediaSelector {
 		}
 		return AppContext.getInstance().getSubtitleRegion().equals(sregion)
 				&& AppContext.getInstance().getSubtitleType().equals(sub)
-				&& AppContext.getInstance().getAudioType().equals(aregion)
+				&& AppContext.getInstance().getAudioType().equals(audioStreamType)
 				&& AppContext.getInstance().getAudioCodec().equals(audio);
 	}
 
