@@ -100,7 +100,7 @@ public class PlaybackStreamSelector extends PlaybackBase {
             StringTokenizer selectionTokenizer =
                     new StringTokenizer(selection, "_", false);
 
-            String uiSubFlag = "SDLG";
+            String uiSubType = "SDLG";
             String uiLang = "";
             String uiSubSetting = "NOR";
             String uiCommType = null;
@@ -122,7 +122,7 @@ public class PlaybackStreamSelector extends PlaybackBase {
                 if (StreamTypeChecker.getInstance().isStreamType(codeToken)) {
                     // The type token also becomes a map key below, so "SCOM" stores the language
                     // under map["SCOM"].
-                    uiSubFlag = codeToken;
+                    uiSubType = codeToken;
                 }
                 //  check and assign subtitle setting, e.g., 'NOR', 'SDH' etc.
                 else if (StreamTypeChecker.getInstance().isSubtitleSetting(codeToken)) {
@@ -145,16 +145,16 @@ public class PlaybackStreamSelector extends PlaybackBase {
             // assign subtitle setting, could be one of 'NOR', 'SDH' etc.
             map.put("subSetting", uiSubSetting);
             // assign subtitle type, could be one of 'SDLG', 'SCOM' etc.
-            map.put("subType", uiSubFlag);
+            map.put("subType", uiSubType);
             // assigns region code this combination of language and subtitle,
             // otherwise default to 'DM'
             map.put("SREG", uiSRegCode);
 
             // assign language to the selected subtitle type
-            map.put(uiSubFlag, curLang);
+            map.put(uiSubType, curLang);
 
             // for dialog subtitle, keep the commentary subtitle language in sync
-            if (uiSubFlag.equals("SDLG")) {
+            if (uiSubType.equals("SDLG")) {
                 // A dialog choice also sets the commentary subtitle language, so a later switch to
                 // commentary starts in the same language.
                 map.put("SCOM", curLang);
