@@ -243,7 +243,7 @@ public class PlaybackStreamSelector extends PlaybackBase {
         String curAudioType = "ADLG";
         // Defaults when the selection has no codec or type token: dialog audio with AC3.
         String curLang = "", curCodecType = "AC3";
-        String uiAudioType = null;
+        String uiCommType = null;
         // deriving the first token containing the language code of the choice
         // like: 'eng' or 'deu' or 'fra' etc
         String firstToken = selectionTokenizer.nextToken();
@@ -272,7 +272,7 @@ public class PlaybackStreamSelector extends PlaybackBase {
             {
                 if (StreamTypeChecker.getInstance().isCommentaryType(token)) {
                     // commentary type token
-                    uiAudioType = token;
+                    uiCommType = token;
                 }
             }
         }
@@ -280,7 +280,7 @@ public class PlaybackStreamSelector extends PlaybackBase {
         // records newly selected audio setting
         map.put("audioSetting", curAudioType);
         // stores selected audio commentary type
-        map.put("COM_TYPE", uiAudioType);
+        map.put("COM_TYPE", uiCommType);
         // audio is ready, let's prepare the mandatory mode for subtitle,
         // due to audio change subtitle mode may vary
         map.put(curAudioType, curLang);
