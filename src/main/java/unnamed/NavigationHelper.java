@@ -1989,7 +1989,7 @@ public class NavigationHelper {
             }
             AppConfig.resourceRepo = new ResourceRepo(resourceMap);
             // The loader menu is opened only outside extra mode, and before the mode flag is set.
-            if (XletRuntime.extraFlag) {
+            if (XletRuntime.progressiveLoading) {
                 AppConfig.resourceRepo.setExtraMode (true); 
             } else {
                 AppNavigator.getInstance().navigateWithCommand(ActionIds.LOADER, null, null);
@@ -2041,7 +2041,7 @@ public class NavigationHelper {
             AppConfig.resourceRepo = null;
             AppConfig.resourceRepo = new ResourceRepo(resourceMap);
             
-            if (XletRuntime.extraFlag) {
+            if (XletRuntime.progressiveLoading) {
                 AppConfig.resourceRepo.setExtraMode (true); 
             } else {
                 AppNavigator.getInstance().navigateWithCommand(ActionIds.LOADER, null, null);

@@ -308,7 +308,7 @@ public class PlaybackMenu extends BaseMenuScreen
 				if (resourceLoaded)
 				{
 					//reset screen to load screen
-					if(XletRuntime.extraFlag)
+					if(XletRuntime.progressiveLoading)
 					{
 						AppNavigator.getInstance().replaceScreen(AppNavigator.getInstance().getScreen(ConfigKeys.LOADER_MENU), null, null, false);
 					}
@@ -664,7 +664,7 @@ public class PlaybackMenu extends BaseMenuScreen
 
 			resourceLoaded = true;
 			if (startWhenLoad) {
-				if(XletRuntime.extraFlag){
+				if(XletRuntime.progressiveLoading){
 					AppNavigator.getInstance().replaceScreen(AppNavigator.getInstance().getScreen(ConfigKeys.LOADER_MENU), null, null, false);
 				}
 				AppContext.getInstance().resumeMedia();

@@ -32,7 +32,7 @@ public class XletRuntime
     public static boolean repeatOnHoldCapable;
     public static boolean fullscreenSD;
     public static boolean profile2;
-    public static boolean extraFlag;
+    public static boolean progressiveLoading;
     public static boolean autoResume;
 
     /**

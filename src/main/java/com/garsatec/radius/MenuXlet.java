@@ -206,7 +206,7 @@ public class MenuXlet implements Xlet {
 
 		ProjectDefaults.init();
 		Preferences.load();
-		XletRuntime.extraFlag = PlaybackSettings.PROGRESSIVE_RESOUCE_LOADING;
+		XletRuntime.progressiveLoading = PlaybackSettings.PROGRESSIVE_RESOUCE_LOADING;
 
 		AppNavigator navigator = AppNavigator.getInstance();
 		navigator.setLifecycle(new AppLifecycle());
