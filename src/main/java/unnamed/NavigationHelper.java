@@ -1990,10 +1990,10 @@ public class NavigationHelper {
             AppConfig.resourceRepo = new ResourceRepo(resourceMap);
             // The loader menu is opened only outside extra mode, and before the mode flag is set.
             if (XletRuntime.progressiveLoading) {
-                AppConfig.resourceRepo.setExtraMode (true); 
+                AppConfig.resourceRepo.startLoading (true); 
             } else {
                 AppNavigator.getInstance().navigateWithCommand(ActionIds.LOADER, null, null);
-                AppConfig.resourceRepo.setExtraMode (false); 
+                AppConfig.resourceRepo.startLoading (false); 
             }
         } else {
             ResourceMap resourceMap = new ResourceMap();
@@ -2042,10 +2042,10 @@ public class NavigationHelper {
             AppConfig.resourceRepo = new ResourceRepo(resourceMap);
             
             if (XletRuntime.progressiveLoading) {
-                AppConfig.resourceRepo.setExtraMode (true); 
+                AppConfig.resourceRepo.startLoading (true); 
             } else {
                 AppNavigator.getInstance().navigateWithCommand(ActionIds.LOADER, null, null);
-                AppConfig.resourceRepo.setExtraMode (false); 
+                AppConfig.resourceRepo.startLoading (false); 
             }
         }
     }

@@ -28,7 +28,7 @@ public class ResourceLoader {
 		if (src == null) {
 			// Files are read on first use, so loading is complete at once; the playback menu waits
 			// for that notice
-			new ResourceRepo(new ResourceMap()).setExtraMode(true);
+			new ResourceRepo(new ResourceMap()).startLoading(true);
 		}
 	}
 

@@ -32,7 +32,7 @@ public class ResourceRepo implements Runnable {
 
 	// Progressive: each image is read on first use; otherwise every file is read now in the
 	// background
-	public void setExtraMode(boolean progressive) {
+	public void startLoading(boolean progressive) {
 		preload = !progressive;
 		loader = new Thread(this, "ResourceRepo");
 		loader.start();
