@@ -9,7 +9,7 @@ import java.awt.event.KeyEvent;
 public class RemoteKeyHandler implements EventReceiver {
 	private final static long DELAY = 41L;
 	private static RemoteKeyHandler instance = null;
-	private PlayerControl player = (PlayerControl) PlayerControl.getInstance();
+	private PlayerControl player = PlayerControl.getInstance();
 	private boolean subtitleToggle;
 
 	public static RemoteKeyHandler getInstance() {
@@ -94,7 +94,7 @@ public class RemoteKeyHandler implements EventReceiver {
 		return false;
 	}
 	private void togglePause() {
-		if (((LocalStorageCache) player).isPaused())
+		if (player.isPaused())
 			player.resume();
 		else
 			player.pause();
@@ -107,7 +107,7 @@ public class RemoteKeyHandler implements EventReceiver {
 		float rate = player.getRate();
 		if (rate == 1.0F) {
 			player.pause();
-		} else if (((LocalStorageCache) player).isPaused()) {
+		} else if (player.isPaused()) {
 			player.setRate(-1);
 		} else if (rate > 0) {
 			player.setRate(rate / 2);
@@ -121,7 +121,7 @@ public class RemoteKeyHandler implements EventReceiver {
 	 */
 	private void speedUp() {
 		float rate = player.getRate();
-		if (((LocalStorageCache) player).isPaused()) {
+		if (player.isPaused()) {
 			player.resume();
 		} else if (rate >= 1) {
 			player.setRate(rate * 2);
