@@ -45,7 +45,7 @@ public class HoldTimer
 
             try
             {
-                Thread.sleep(10L);
+                Thread.sleep(tickMillis);
             }
             catch (InterruptedException e)
             {
