@@ -20,6 +20,7 @@ import javax.swing.JFrame;
 import javax.swing.Timer;
 
 import org.bluray.system.RegisterAccess;
+import org.bluray.ui.event.HRcEvent;
 import org.dvb.application.AppID;
 import org.dvb.application.AppsDatabase;
 import org.havi.ui.HScene;
@@ -140,15 +141,15 @@ public class Launcher {
         switch (keyCode) {
         case KeyEvent.VK_P:
         case KeyEvent.VK_F1:
-            return 461;
+            return HRcEvent.VK_POPUP_MENU;
         case KeyEvent.VK_F5:
-            return 403;
+            return HRcEvent.VK_COLORED_KEY_0;
         case KeyEvent.VK_F6:
-            return 404;
+            return HRcEvent.VK_COLORED_KEY_1;
         case KeyEvent.VK_F7:
-            return 405;
+            return HRcEvent.VK_COLORED_KEY_2;
         case KeyEvent.VK_F8:
-            return 406;
+            return HRcEvent.VK_COLORED_KEY_3;
         default:
             return keyCode;
         }

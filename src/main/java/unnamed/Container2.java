@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.awt.Graphics2D;
+import java.awt.event.KeyEvent;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.LinkedList;
@@ -378,11 +379,11 @@ public class Container2 extends Control
         {
             return false;
         }
-        if (keyCode == 39)
+        if (keyCode == KeyEvent.VK_RIGHT)
         {
             return nextIndex(1) >= 0;
         }
-        if (keyCode == 37)
+        if (keyCode == KeyEvent.VK_LEFT)
         {
             return nextIndex(-1) >= 0;
         }

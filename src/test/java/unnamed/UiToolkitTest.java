@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Graphics2D;
+import java.awt.event.KeyEvent;
 import java.awt.image.BufferedImage;
 import java.util.Arrays;
 import java.util.LinkedList;
@@ -88,7 +89,7 @@ public class UiToolkitTest {
 		Container2 bar = bar();
 		String[] right = new String[3];
 		for (int i = 0; i < right.length; i++) {
-			disc.key(39);
+			disc.key(KeyEvent.VK_RIGHT);
 			right[i] = bar.getSelectedControl().getId();
 		}
 		// the disabled background after tm_scenes takes no focus, and the bar does not wrap
@@ -96,7 +97,7 @@ public class UiToolkitTest {
 		assertTrue(((Button) bar.getSelectedControl()).isSelected());
 		assertFalse(((Button) bar.getChild(0)).isSelected());
 		for (int i = 0; i < 3; i++) {
-			disc.key(37);
+			disc.key(KeyEvent.VK_LEFT);
 		}
 		assertEquals("tm_PlayButton", bar.getSelectedControl().getId());
 	}
@@ -156,9 +157,9 @@ public class UiToolkitTest {
 
 	@Test
 	public void scenesListTurnsAPageEachWayAndWrapsAtItsEnds() throws Exception {
-		disc.key(39);
-		disc.key(39);
-		disc.key(10);
+		disc.key(KeyEvent.VK_RIGHT);
+		disc.key(KeyEvent.VK_RIGHT);
+		disc.key(KeyEvent.VK_ENTER);
 		disc.waitForScreen(MenuSetup.scenesTimelineId);
 		BaseScreen screen = AppNavigator.getInstance().getActiveScreen();
 		ScrollList list = (ScrollList) screen.findControl("scenesList");
@@ -167,16 +168,16 @@ public class UiToolkitTest {
 		String lastPage = "[20@0, 21@314, 22@628]";
 		assertEquals(firstPage, shown(list));
 		// from the first scene to the last page (a short one), and the group row goes along
-		disc.key(37);
+		disc.key(KeyEvent.VK_LEFT);
 		assertEquals(22, list.getSelectedIndex());
 		assertEquals(lastPage, shown(list));
 		assertEquals(4, groups.getSelectedIndex());
-		keys(37, 3);
+		keys(KeyEvent.VK_LEFT, 3);
 		assertEquals(19, list.getSelectedIndex());
 		assertEquals("[15@0, 16@314, 17@628, 18@942, 19@1256]", shown(list));
-		disc.key(39);
+		disc.key(KeyEvent.VK_RIGHT);
 		assertEquals(lastPage, shown(list));
-		keys(39, 3);
+		keys(KeyEvent.VK_RIGHT, 3);
 		assertEquals(0, list.getSelectedIndex());
 		assertEquals(firstPage, shown(list));
 		assertEquals(0, groups.getSelectedIndex());
