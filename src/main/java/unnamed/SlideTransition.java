@@ -81,27 +81,25 @@ public class SlideTransition implements Transition {
 		ArrayList bringInOrder = collectRow(targetControl, direction, gap, screen);
 		int rowWidth = totalWidth(bringInOrder, gap);
 		int rowOffset = 0;
-		LinkedList controlsToFlipIn = new LinkedList();
 		LinkedList controlsToFlipOut = new LinkedList();
+		LinkedList controlsToFlipIn = new LinkedList();
 		LinkedList movingControls = new LinkedList();
-		classifyControls(controlsToFlipIn, controlsToFlipOut, movingControls, bringInOrder);
-		// The flip-in and flip-out lists are passed in swapped order, matching the parameter order
-		// of arrangeControls, which takes the flip-out list first.
-		arrangeControls(controlsToFlipOut, controlsToFlipIn, bringInOrder, rowOffset, direction, screen);
+		classifyControls(controlsToFlipOut, controlsToFlipIn, movingControls, bringInOrder);
+		arrangeControls(controlsToFlipIn, controlsToFlipOut, bringInOrder, rowOffset, direction, screen);
 		transaction.play(true);
-		float flipInSpeed = 0;
+		float flipOutSpeed = 0;
 		if(flipEnabled) {
-			flipInSpeed = flipSpeed;
+			flipOutSpeed = flipSpeed;
 		}
-		if(controlsToFlipIn.size() > 0) {
+		if(controlsToFlipOut.size() > 0) {
 			// With no fade speed the opacity is set at once instead of animating.
-			if(flipInSpeed == 0) {
-				MenuAnimations.setAllOpacity(controlsToFlipIn, false);
+			if(flipOutSpeed == 0) {
+				MenuAnimations.setAllOpacity(controlsToFlipOut, false);
 			}
 			else {
 		        transaction = new Transaction();
-	            ControlAnimation anim = MenuAnimations.createFadeAnimation(flipInSpeed,false);
-	            transaction.addAnimation(anim, controlsToFlipIn);
+	            ControlAnimation anim = MenuAnimations.createFadeAnimation(flipOutSpeed,false);
+	            transaction.addAnimation(anim, controlsToFlipOut);
 	            transaction.play(true);
 			}
 		}
@@ -115,10 +113,10 @@ public class SlideTransition implements Transition {
 	 * Repeats the arrangement step for a row already collected, without recomputing direction or
 	 * classification.
 	 */
-	public void rearrange(LinkedList controlsToFlipOut, LinkedList controlsToFlipIn, ArrayList bringInOrder, int rowOffset, int direction, Rectangle screen, Layout layout) {
+	public void rearrange(LinkedList controlsToFlipIn, LinkedList controlsToFlipOut, ArrayList bringInOrder, int rowOffset, int direction, Rectangle screen, Layout layout) {
 		if(gap == -1000000)
 			updateGap(layout);
-		arrangeControls(controlsToFlipOut, controlsToFlipIn, bringInOrder, rowOffset, direction, screen);
+		arrangeControls(controlsToFlipIn, controlsToFlipOut, bringInOrder, rowOffset, direction, screen);
 		transaction.play(true);
 		if(layout instanceof ButtonRowLayout) {
 			ButtonRowLayout brLayout = (ButtonRowLayout)layout;
@@ -228,16 +226,16 @@ public class SlideTransition implements Transition {
 	/**
 	 * A control counts as moving when it is in the row or is being faded.
 	 */
-	private void classifyControls(List controlsToFlipIn, List controlsToFlipOut, List movingControls, ArrayList bringInOrder) {
+	private void classifyControls(List controlsToFlipOut, List controlsToFlipIn, List movingControls, ArrayList bringInOrder) {
 		for(int c = 0; c < controls.size(); c++) {
 			ActivatableButton control = (Control)controls.get(c);
 			if(control.getOpacity() == 1 && !bringInOrder.contains(control)) {
-				controlsToFlipIn.add(control);
-			}
-			else if(control.getOpacity() == 0 && bringInOrder.contains(control)) {
 				controlsToFlipOut.add(control);
 			}
-			if(bringInOrder.contains(control) || controlsToFlipIn.contains(control)) {
+			else if(control.getOpacity() == 0 && bringInOrder.contains(control)) {
+				controlsToFlipIn.add(control);
+			}
+			if(bringInOrder.contains(control) || controlsToFlipOut.contains(control)) {
 				movingControls.add(control);
 			}
 		}
