@@ -69,7 +69,7 @@ public class ButtonRowLayout implements Layout {
         // Center given list of controls, i.e. these controls are probably not part of the main control set
         // for this layout and therefore are processed only if they are to be centered.
 
-        int avaialbleWidth = r.width;
+        int availableWidth = r.width;
         int totalWidth = 0;
         int actualTotalWidth = 0;
 
@@ -85,12 +85,12 @@ public class ButtonRowLayout implements Layout {
 
         // When the row is too wide, positions are left untouched. Otherwise the slack is split,
         // e.g. width 300 with 2 controls of 100 and spacing 20 gives x = 40 and 160.
-        if (totalWidth > avaialbleWidth) {
+        if (totalWidth > availableWidth) {
             // the controls do not fit, leave them as they are
             return;
         } else {
             // everything fits, center the thing around
-            int excessWidth = avaialbleWidth - totalWidth;
+            int excessWidth = availableWidth - totalWidth;
 
             int x = excessWidth / 2;
             for (int i = 0; i < controls.size(); i++) {
