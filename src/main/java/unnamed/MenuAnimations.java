@@ -129,10 +129,10 @@ public class MenuAnimations
 	}
 
 	/**
-	 * Same as animateList, but the flag is passed to play, so the caller decides what play(true)
-	 * does in the other methods.
+	 * Same as animateList, but wait is passed to play, so the caller decides whether it blocks as
+	 * play(true) does in the other methods.
 	 */
-	public static void animateListWithFlag(LinkedList ihmGroup, boolean fadeDirection, float Duration, boolean flag)
+	public static void animateListWithFlag(LinkedList ihmGroup, boolean fadeDirection, float Duration, boolean wait)
 	{
         Transaction transition = new Transaction();
         
@@ -146,7 +146,7 @@ public class MenuAnimations
         transition.addAnimation(animation,ihmGroup);
         transition.setScreen(AppNavigator.getInstance().findScreen(ConfigKeys.PLAYBACK_MENU));
         
-        transition.play(flag); 
+        transition.play(wait); 
 	}
 
 	/**
@@ -176,17 +176,17 @@ public class MenuAnimations
         transition.play(true); 
 	}
 	
-	public static void animateListWithFocus(LinkedList ihmGroup, boolean fadeDirection, float Duration)
+	public static void animateListWithFocus(LinkedList ihmGroup, boolean fadeDirection, float dimLevel)
 	{
-		animateFocusedList(ihmGroup, fadeDirection, null, Duration);
+		animateFocusedList(ihmGroup, fadeDirection, null, dimLevel);
 	}
 	
 	/**
 	 * Fading in splits the group: firstItems (the first entry, selected buttons, ids ending in
 	 * "close" or starting with "sd_", and non-buttons) go to full alpha, and every other
-	 * unselected button fades to Duration, which is used here as the target alpha, not as a time.
+	 * unselected button fades to dimLevel, which is used here as the target alpha.
 	 */
-	public static void animateFocusedList(LinkedList ihmGroup, boolean fadeDirection, Control button, float Duration)
+	public static void animateFocusedList(LinkedList ihmGroup, boolean fadeDirection, Control button, float dimLevel)
 	{
 		if (fadeDirection)
 		{
@@ -236,7 +236,7 @@ public class MenuAnimations
 			transition.addAnimation(animation,firstItems);
 			
 			ControlAnimation animation2 = new ControlAnimation(DEFAULT_DURATION);
-			animation2.alpha.setValues(1f, Duration);
+			animation2.alpha.setValues(1f, dimLevel);
 
 			
 			transition.addAnimation(animation2,secondItems);
@@ -347,10 +347,10 @@ public class MenuAnimations
 
 	/**
 	 * rePositionY is negated before use, so a positive value slides the list up. The target button
-	 * leaves the dimmed set and stays at full alpha; the other ordinary buttons fade to Duration,
+	 * leaves the dimmed set and stays at full alpha; the other ordinary buttons fade to dimLevel,
 	 * read as an alpha. Both buttons must not be null.
 	 */
-	public static void animateSplitList(LinkedList ihmGroup, Control previousButton, Control button,int rePositionY,float Duration)
+	public static void animateSplitList(LinkedList ihmGroup, Control previousButton, Control button,int rePositionY,float dimLevel)
 	{
 		List secondItems = new LinkedList();
 		List firstItems = new LinkedList();
@@ -375,7 +375,7 @@ public class MenuAnimations
     	anFadeFiles.alpha.setValues(1f, 1f);
 
     	ControlAnimation anHideSelection = new ControlAnimation(DEFAULT_DURATION);
-    	anHideSelection.alpha.setValues(1f, Duration);
+    	anHideSelection.alpha.setValues(1f, dimLevel);
 
         Transaction transition = new Transaction();
         
