@@ -83,12 +83,12 @@ public class AudioMenu extends NavigableMenuBase{
 	     */
 	    protected void setIndicator(Button selectedButton, boolean selected, boolean deactivate)
 	    {
-	    	if (!(selectedButton.getLeftControl() instanceof Canvas))
+	    	if (!(selectedButton.getNormalSkin() instanceof Canvas))
 	    		return;
-	    	Widget leftControl = ((Canvas)selectedButton.getLeftControl()).findChildControl("indicator");
-	    	if (!(selectedButton.getRightControl() instanceof Canvas))
+	    	Widget leftControl = ((Canvas)selectedButton.getNormalSkin()).findChildControl("indicator");
+	    	if (!(selectedButton.getFocusedSkin() instanceof Canvas))
 	        	return;
-	    	Widget rightControl =  ((Canvas)selectedButton.getRightControl()).findChildControl("indicator");
+	    	Widget rightControl =  ((Canvas)selectedButton.getFocusedSkin()).findChildControl("indicator");
 
 	        if (leftControl == null || rightControl == null)
 	        	return;
@@ -108,10 +108,10 @@ public class AudioMenu extends NavigableMenuBase{
 	    }
 	    private void adjustActivatedState(Button selectedButton, boolean selected)
 	    {
-	    	Widget top = selectedButton.getTopControl();
+	    	Widget top = selectedButton.getActivatedSkin();
 	    	if (top != null && top instanceof Canvas)
 	        {
-	        	Widget topControl =  ((Canvas)selectedButton.getTopControl()).findChildControl("indicator");
+	        	Widget topControl =  ((Canvas)selectedButton.getActivatedSkin()).findChildControl("indicator");
 	        	if (topControl == null)
 	                return;
 

@@ -36,21 +36,6 @@ public class Button extends Control
         return normal;
     }
 
-    public ActivatableButton getLeftControl()
-    {
-        return getNormalSkin();
-    }
-
-    public ActivatableButton getLeftItem()
-    {
-        return getNormalSkin();
-    }
-
-    public ActivatableButton getInnerView()
-    {
-        return getNormalSkin();
-    }
-
     public ActivatableButton getFocusedSkin()
     {
         return selected;
@@ -61,29 +46,9 @@ public class Button extends Control
         return getFocusedSkin();
     }
 
-    public ActivatableButton getRightControl()
-    {
-        return getFocusedSkin();
-    }
-
-    public ActivatableButton getRightItem()
-    {
-        return getFocusedSkin();
-    }
-
-    public ActivatableButton getOuterView()
-    {
-        return getFocusedSkin();
-    }
-
     public ActivatableButton getActivatedSkin()
     {
         return activatedView;
-    }
-
-    public ActivatableButton getTopControl()
-    {
-        return getActivatedSkin();
     }
 
     public ActivatableButton getActivatedView()

@@ -1738,22 +1738,22 @@ public class NavigationHelper {
      * Sets visual indicator on control, optionally also on its activated view
      */
     public static void setIndicator(Button button, boolean show, boolean adjustActivated) {
-        if (!(button.getInnerView() instanceof Canvas)) {
+        if (!(button.getNormalSkin() instanceof Canvas)) {
             return;
         }
         
-        Canvas innerCanvas = (Canvas) button.getInnerView();
+        Canvas innerCanvas = (Canvas) button.getNormalSkin();
         ActivatableButton innerIndicator = innerCanvas.findChild("indicator");
         // The last child of the inner view anchors the indicator. It is read before any indicator
         // is added, and an empty canvas makes this throw.
         ActivatableButton indicatorTarget = (ActivatableButton) innerCanvas.getChildren().get(innerCanvas.getChildren().size() - 1);
         
         // Without an outer canvas the method returns before making any change to the inner view.
-        if (!(button.getOuterView() instanceof Canvas)) {
+        if (!(button.getFocusedSkin() instanceof Canvas)) {
             return;
         }
         
-        Canvas outerCanvas = (Canvas) button.getOuterView();
+        Canvas outerCanvas = (Canvas) button.getFocusedSkin();
         ActivatableButton outerIndicator = outerCanvas.findChild("indicator");
         
         if (show) {
@@ -1798,11 +1798,11 @@ public class NavigationHelper {
      * Checks if control has visual indicator
      */
     public static boolean hasIndicator(Button button) {
-        if (!(button.getInnerView() instanceof Canvas)) {
+        if (!(button.getNormalSkin() instanceof Canvas)) {
             return false;
         }
         
-        Canvas innerCanvas = (Canvas) button.getInnerView();
+        Canvas innerCanvas = (Canvas) button.getNormalSkin();
         
         if (innerCanvas.findChild("indicator") != null) {
             return true;
@@ -1825,7 +1825,7 @@ public class NavigationHelper {
         
         // The inner view is cast without a check, so it must be a Canvas whenever the activated
         // view is one.
-        Canvas innerCanvas = (Canvas) button.getInnerView();
+        Canvas innerCanvas = (Canvas) button.getNormalSkin();
         ActivatableButton indicatorTarget = (ActivatableButton) innerCanvas.getChildren().get(innerCanvas.getChildren().size() - 1);
         
         if (show) {

@@ -121,10 +121,10 @@ public class SubtitleMenu2 extends NavigableMenuBase {
 	 * right one is fully opaque and the left one is at normalOpacity.
 	 */
 	protected void setIndicator(Button button, boolean visible){
-		if(!(button.getLeftItem() instanceof Canvas)) return;
-		ActivatableButton left = ((Canvas)button.getLeftItem()).findChild("indicator");
-		if(!(button.getRightItem() instanceof Canvas)) return;
-		ActivatableButton indicator = ((Canvas)button.getRightItem()).findChild("indicator");
+		if(!(button.getNormalSkin() instanceof Canvas)) return;
+		ActivatableButton left = ((Canvas)button.getNormalSkin()).findChild("indicator");
+		if(!(button.getFocusedSkin() instanceof Canvas)) return;
+		ActivatableButton indicator = ((Canvas)button.getFocusedSkin()).findChild("indicator");
 		if(indicator==null || left == null)return;
 		if(visible){
 			indicator.setAlpha(1f);

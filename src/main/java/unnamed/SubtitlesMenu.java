@@ -144,12 +144,12 @@ public class SubtitlesMenu extends TieredMenu
   }
   
   protected void setIndicator(Button selectedButton, boolean selected, boolean deactivate) {
-      	if (!(selectedButton.getLeftControl() instanceof Canvas))
+      	if (!(selectedButton.getNormalSkin() instanceof Canvas))
       		return;
-      	Widget leftControl = ((Canvas)selectedButton.getLeftControl()).findChildControl("indicator");
-      	if (!(selectedButton.getRightControl() instanceof Canvas))
+      	Widget leftControl = ((Canvas)selectedButton.getNormalSkin()).findChildControl("indicator");
+      	if (!(selectedButton.getFocusedSkin() instanceof Canvas))
           	return;
-      	Widget rightControl =  ((Canvas)selectedButton.getRightControl()).findChildControl("indicator");
+      	Widget rightControl =  ((Canvas)selectedButton.getFocusedSkin()).findChildControl("indicator");
               
       	
       if (leftControl == null || rightControl == null)
@@ -168,11 +168,11 @@ public class SubtitlesMenu extends TieredMenu
       
       if (!deactivate) return;
 
-      Widget topControl = selectedButton.getTopControl();
+      Widget topControl = selectedButton.getActivatedSkin();
       if (topControl == null || !(topControl instanceof Canvas))
       return;
 	
-      topControl = ((Canvas)selectedButton.getTopControl()).findChildControl("indicator");
+      topControl = ((Canvas)selectedButton.getActivatedSkin()).findChildControl("indicator");
 	
       if (topControl == null)
               return;
