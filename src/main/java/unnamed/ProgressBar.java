@@ -29,11 +29,6 @@ public class ProgressBar extends Control
         progress = f > 1 ? 1 : f;
     }
 
-    public void setSelectedIndex(int step)
-    {
-        setProgress(step);
-    }
-
     protected void draw(Graphics2D g, int ax, int ay, float a)
     {
         if (bar == null)

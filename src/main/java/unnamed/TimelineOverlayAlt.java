@@ -21,7 +21,7 @@ public class TimelineOverlayAlt extends LayoutStage {
 					ProgressBar pb = (ProgressBar) presentation
 							.findWidget("progress");
 					if (pb != null) {
-						pb.setSelectedIndex(0);
+						pb.setProgress(0);
 						pb.setPosition(166, 24);
 					}
 				}
