@@ -95,7 +95,6 @@ public class ControlAnimation
 
     public final Track alpha = new Track();
     public final Track fade = alpha;
-    public final Track keyFrames = alpha;
     public final Offset position = new Offset();
     public final Motion motion = new Motion();
 

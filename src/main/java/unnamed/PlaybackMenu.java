@@ -912,9 +912,9 @@ public class PlaybackMenu extends BaseMenuScreen
 				// Runs for 3 seconds. The message stays fully opaque until 99% of the run, then
 				// drops to transparent in the final step.
 				animation = new ControlAnimation(3.0f, bkAddedMsg);
-				animation.keyFrames.addKeyFrame(0.0f, (msgClosed ? 0 : 1));
-				animation.keyFrames.addKeyFrame(0.99f, (msgClosed ? 0 : 1));
-				animation.keyFrames.addKeyFrame(1f, 0.0f);
+				animation.alpha.addKeyFrame(0.0f, (msgClosed ? 0 : 1));
+				animation.alpha.addKeyFrame(0.99f, (msgClosed ? 0 : 1));
+				animation.alpha.addKeyFrame(1f, 0.0f);
 				animation.start(false);
 
 			}
@@ -941,9 +941,9 @@ public class PlaybackMenu extends BaseMenuScreen
 				// "bookmark added" animation is stopped and its message hidden first, so the two
 				// messages never overlap.
 				maxBookmarksAnimation = new ControlAnimation(5.0f, maxBkMsg);
-				maxBookmarksAnimation.keyFrames.addKeyFrame(0.0f, 1.0f);
-				maxBookmarksAnimation.keyFrames.addKeyFrame(0.99f, 1.0f);
-				maxBookmarksAnimation.keyFrames.addKeyFrame(1f, 0.0f);
+				maxBookmarksAnimation.alpha.addKeyFrame(0.0f, 1.0f);
+				maxBookmarksAnimation.alpha.addKeyFrame(0.99f, 1.0f);
+				maxBookmarksAnimation.alpha.addKeyFrame(1f, 0.0f);
 				maxBookmarksAnimation.start(false);
 
 			}
