@@ -409,7 +409,7 @@ public class PlaylistPlayer implements Player {
     // ---- controls
 
     public Control[] getControls() {
-        return (Control[]) controls.clone();
+        return controls.clone();
     }
 
     /** The control that is an instance of the named class or interface, or null. */
