@@ -1988,7 +1988,7 @@ public class NavigationHelper {
                 Logger.log("Exception while loading Exception" + e.getMessage(), 9000);
             }
             AppConfig.resourceRepo = new ResourceRepo(resourceMap);
-            // The loader menu is opened only outside extra mode, and before the mode flag is set.
+            // The loader menu is opened only without progressive loading, and before the loading starts.
             if (XletRuntime.progressiveLoading) {
                 AppConfig.resourceRepo.startLoading (true); 
             } else {
