@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,7 +19,7 @@ public class BookmarkTest {
 		disc.key(KeyCodes2.BOOKMARK_KEY);
 		assertEquals(0, BookmarkStore.getInstance().getBookmarks(version).size());
 
-		disc.key(10);
+		disc.key(KeyEvent.VK_ENTER);
 		disc.waitForState("MAIN_FEATURE");
 		assertEquals(2, DiscPlayer.playlist());
 		LocalStorageCache player = LocalStorageCache.getInstance();

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.bluray.ui.event.HRcEvent;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -22,8 +24,8 @@ import org.junit.runners.MethodSorters;
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class FeaturePlaybackTest {
 
-	private static final int POPUP = 461;
-	private static final int OK = 10;
+	private static final int POPUP = HRcEvent.VK_POPUP_MENU;
+	private static final int OK = KeyEvent.VK_ENTER;
 
 	private static DiscPlayer disc;
 
@@ -91,7 +93,7 @@ public class FeaturePlaybackTest {
 		press(POPUP);
 		assertTrue(popUpOpen());
 		for (int i = 0; i < 5 && !button.equals(focused()); i++) {
-			press(39);
+			press(KeyEvent.VK_RIGHT);
 		}
 		assertEquals(button, focused());
 	}
@@ -132,7 +134,7 @@ public class FeaturePlaybackTest {
 		assertFalse(popUpOpen());
 
 		popUpTo("fpu_SetupButton");
-		press(40);
+		press(KeyEvent.VK_DOWN);
 		assertFalse(popUpOpen());
 		assertEquals("MAIN_FEATURE", DiscPlayer.state());
 

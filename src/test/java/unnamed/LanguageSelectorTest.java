@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.KeyEvent;
 import java.util.Vector;
 
 import org.junit.Test;
@@ -20,8 +21,8 @@ public class LanguageSelectorTest {
 		}
 		assertEquals("MENU_SELECTOR_STATE", DiscPlayer.state());
 		assertEquals(13, DiscPlayer.playlist());
-		disc.launcher.sendKey(39);
-		disc.launcher.sendKey(10);
+		disc.launcher.sendKey(KeyEvent.VK_RIGHT);
+		disc.launcher.sendKey(KeyEvent.VK_ENTER);
 		assertEquals("_fra", PlaybackSettings.currentMenuLanguage);
 		// the selector is closed; the French menu groups are registered
 		assertTrue(DiscPlayer.topScreen(), !"selectorMenu".equals(DiscPlayer.topScreen()));
